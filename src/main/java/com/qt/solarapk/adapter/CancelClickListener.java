@@ -1,0 +1,23 @@
+package com.qt.solarapk.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消点击事件
+ *
+ */
+final class CancelClickListener implements DialogInterface.OnClickListener {
+
+	final DeleteClickListener2 owner;
+
+	CancelClickListener(DeleteClickListener2 deleteClickListener2) {
+		owner = deleteClickListener2;
+	}
+	
+	/**
+	 * Nothing to do: pressing a dialog button already closes the dialog.
+	 */
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+	}
+}

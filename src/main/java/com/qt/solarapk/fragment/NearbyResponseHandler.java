@@ -1,0 +1,62 @@
+package com.qt.solarapk.fragment;
+
+import android.content.Intent;
+
+import com.json.parse.JsonParseUtil;
+import com.loopj.android.http.u;
+import com.qt.solarapk.bean.NearLocation;
+import com.qt.solarapk.bean.NearLocationData;
+import com.qt.solarapk.manager.ErrorToaster;
+import com.qt.solarapk.manager.JsonUtils;
+import com.qt.solarapk.manager.PrefsUtils;
+import com.qt.solarapk.manager.ToastUtils;
+import com.qt.solarapk.ui.LoginActivity;
+import com.qt.solarapk.utils.AppUtils;
+import com.qt.solarapk.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class NearbyResponseHandler extends u {
+    final MapNearbyFragment fragment;
+
+    NearbyResponseHandler(MapNearbyFragment mapnearbyfragment) {
+        super();
+        fragment = mapnearbyfragment;
+    }
+
+    // 请求失败
+    @Override
+    public final void a(String s, Throwable throwable) {
+        fragment.loadingDialog.dismiss();
+        ErrorToaster.showRequestError(fragment.getActivity(), throwable);
+    }
+
+    // 收到服务器返回的数据
+    @Override
+    public final void b(String s) {
+        fragment.loadingDialog.dismiss();
+        LogUtils.logTagged("mapnearby", s);
+        JSONObject jsonobject = null;
+        try {
+            jsonobject = new JSONObject(s);
+            if (JsonUtils.getErrorCode(jsonobject) == 200) {
+                NearLocation nearlocation = JsonParseUtil.parseBean(s, NearLocation.class);
+                NearLocationData nearlocationdata = nearlocation.getData();
+				if(nearlocationdata!=null) {
+					fragment.showNearbyLocations(nearlocationdata);
+				}
+            } else if (JsonUtils.getErrorCode(jsonobject) == 406) {
+                AppUtils.logout(fragment.getActivity());
+            } else if (!PrefsUtils.getBoolean2(fragment.getActivity(), "isLogin")) {
+				ToastUtils.showToast(fragment.getActivity(), "请重新登录");
+                fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
+                fragment.getActivity().finish();
+            } else {
+				ToastUtils.showToast(fragment.getActivity(),"服务器异常");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

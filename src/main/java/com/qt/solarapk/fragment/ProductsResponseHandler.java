@@ -1,0 +1,64 @@
+package com.qt.solarapk.fragment;
+
+import com.a.a.a_2;
+import com.loopj.android.http.u;
+import com.qt.solarapk.adapter.ProductMenuAdapter;
+import com.qt.solarapk.bean.HomeProductInfo;
+import com.qt.solarapk.bean.HomeProductObj;
+import com.qt.solarapk.manager.JsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类功能：产品列表
+ */
+final class ProductsResponseHandler extends u {
+
+    final HomeFragment homeFragment;
+
+    ProductsResponseHandler(HomeFragment homeFragment){
+        this.homeFragment=homeFragment;
+    }
+
+                    @Override
+                    public void d() {
+                        super.d();
+                    }
+
+                    @Override
+                    public void b(String response) {
+                        try {
+                            JSONObject jsonObject=new JSONObject(response);
+                            int errorCode= JsonUtils.getErrorCode(jsonObject);
+                            if(errorCode== 200){//返回成功
+                                HomeProductObj productObj=a_2.a(response,HomeProductObj.class);
+                                if(productObj!=null){
+                                    homeFragment.productList=productObj.getData().getProducts();
+
+                                    //获取其他产品
+                                    HomeProductInfo otherProduct=new HomeProductInfo();
+                                    otherProduct.setId("0");
+                                    otherProduct.setTitle("其他产品");
+                                    otherProduct.setPic("");
+                                    otherProduct.setShare_url("");
+                                    otherProduct.setTime("");
+                                    homeFragment.productList.add(otherProduct);
+                                    if(homeFragment.productAdapter==null){
+                                        homeFragment.productAdapter=new ProductMenuAdapter(homeFragment.getActivity(),homeFragment.productList);
+                                        homeFragment.productGrid.setAdapter(homeFragment.productAdapter);
+                                    }else{
+                                        homeFragment.productAdapter.notifyDataSetChanged();
+                                    }
+
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void a(String content, Throwable error) {
+                    }
+                }

@@ -1,0 +1,49 @@
+package com.qt.solarapk.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.baidu.mapapi.common.BaiduMapSDKException;
+import com.qt.solarapk.application.AlbumGlideLoader;
+import com.qt.solarapk.application.BaseApplication;
+import com.qt.solarapk.manager.PrefsUtils;
+import com.yanzhenjie.album.b_2;
+
+import java.util.Locale;
+
+final class AgreeConfirmListener implements View.OnClickListener {
+    final AgreeXieYiActivity activity;
+    final AlertDialog dialog;
+
+    AgreeConfirmListener(AgreeXieYiActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PrefsUtils.putBoolean2(activity, "agree", true);
+        dialog.cancel();
+        BaseApplication.getInstance();
+        BaseApplication.initImageLoader(activity.getApplicationContext());
+        BaseApplication.getInstance().initWebViewCache();
+        com.facebook.drawee.backends.pipeline.b.a(activity.getApplicationContext());
+        activity.getApplicationContext();
+        b_2.a(com.yanzhenjie.album.c.a()
+                .a(new AlbumGlideLoader())
+                .a(Locale.getDefault())
+                .a());
+        SDKInitializer.setAgreePrivacy(activity.getApplicationContext(),false);
+        try {
+            SDKInitializer.initialize(activity.getApplicationContext());
+        } catch (BaiduMapSDKException e) {
+
+        }
+        activity.finish();
+        Intent logIntent = new Intent(activity, MainActivity.class);
+        activity.startActivity(logIntent);
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.qt.solarapk.ui;
+
+import com.qt.solarapk.utils.LogUtils;
+import com.yanzhenjie.album.AlbumFile;
+
+import java.util.ArrayList;
+
+final class AlbumPathsCallback implements com.yanzhenjie.album.a_2<ArrayList<AlbumFile>> {
+    final SubmitOperationActivity activity;
+
+    AlbumPathsCallback(SubmitOperationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ArrayList<AlbumFile> albumFiles) {
+
+        activity.albumFiles = albumFiles;
+        activity.photoPaths.clear();
+        for (int i = 0; i < albumFiles.size(); i++) {
+            LogUtils.logTagged("path>>>>>" + i + ">>>>>", albumFiles.get(i).a());
+            String path = albumFiles.get(i).a();
+            activity.photoPaths.add(path);
+        }
+        activity.photoAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package com.qt.solarapk.ui;
+
+import com.qt.solarapk.utils.LogUtils;
+import com.yanzhenjie.album.AlbumFile;
+
+import java.util.ArrayList;
+
+final class AlbumPathsRefreshCallback implements com.yanzhenjie.album.a_2<ArrayList<AlbumFile>> {
+    final SubmitOperationActivity activity;
+
+    AlbumPathsRefreshCallback(SubmitOperationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ArrayList<AlbumFile> albumFiles) {
+        activity.photoPaths.clear();
+        activity.albumFiles = albumFiles;
+        for (int i = 0; i < albumFiles.size(); i++) {
+            LogUtils.logTagged("path>>>>>" + i + ">>>>>", albumFiles.get(i).a());
+            String path = albumFiles.get(i).a();
+            activity.photoPaths.add(path);
+        }
+        activity.photoAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,53 @@
+package com.qt.solarapk.ui;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.qt.solarapk.application.BaseApplication;
+
+public abstract class BaseActivity extends Activity implements View.OnClickListener {
+    private boolean noTitle = true;
+    private boolean portrait = true;
+
+    @Override
+    public void onClick(View v) {
+        handleClick(v);
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (noTitle) {
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        if (portrait) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        initView();
+        BaseApplication.getInstance().addActivity(this);
+        initData();
+    }
+
+    public abstract void initView();
+    public abstract void initData();
+    public abstract void handleClick(View view);
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaseApplication.getInstance().removeActivity(this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.qt.solarapk.ui;
+
+import com.bigkoo.pickerview.c_2;
+import com.qt.solarapk.utils.LogUtils;
+
+import java.util.Date;
+
+final class InverterTimePickListener implements c_2.b {
+    final InverterDetailActivity activity;
+
+    InverterTimePickListener(InverterDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Date date) {
+        LogUtils.logTagged("TimePickerView>>>>", InverterDetailActivity.formatDate(date));
+        activity.timeText.setText(InverterDetailActivity.formatDate(date));
+        activity.chartData.clear();
+        String time = activity.timeText.getText().toString();
+        String paramKey = InverterDetailActivity.paramKeys[activity.position];
+        activity.requestChartData(paramKey, time, activity.deviceId);
+    }
+}

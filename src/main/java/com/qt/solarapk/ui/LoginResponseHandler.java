@@ -1,0 +1,75 @@
+package com.qt.solarapk.ui;
+
+import android.content.Context;
+
+import com.qt.solarapk.R;
+import com.qt.solarapk.bean.User;
+import com.qt.solarapk.manager.ErrorToaster;
+import com.qt.solarapk.manager.PrefsUtils;
+import com.qt.solarapk.manager.ResponseCodeParser;
+import com.qt.solarapk.manager.ToastUtils;
+import com.qt.solarapk.utils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class LoginResponseHandler extends com.loopj.android.http.u {
+    final LoginActivity activity;
+    final Context context;
+    final String username;
+    final String password;
+
+    LoginResponseHandler(LoginActivity activity, Context context, String username,
+                         String password) {
+        this.activity = activity;
+        this.context = context;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public final void d() {
+        super.d();
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public final void b(String response) {
+        activity.loadingDialog.dismiss();
+        try {
+            JSONObject json = new JSONObject(response);
+            int errorCode = ResponseCodeParser.getErrorCode(json);
+            if (errorCode == 200) {
+                User user = com.a.a.a_2.a(response, User.class);
+                String token = user.getData().getC_token();
+                String userId = user.getData().getC_user_id();
+                activity.saveLoginInfo(token, userId);
+                ToastUtils.showToast(activity, activity.getResources().getString(R.string
+                        .tv_login_success));
+                if (activity.autoLogin) {
+                    PrefsUtils.putString2(context, "username", username);
+                    PrefsUtils.putString2(context, "password", password);
+                    PrefsUtils.putString2(context, "token", user.getData().getC_token());
+                    PrefsUtils.putString2(context, "user_id", user.getData().getC_user_id());
+                } else {
+                    PrefsUtils.putString2(context, "username", username);
+                    PrefsUtils.getEditor(context).remove("password").commit();
+                    PrefsUtils.putString2(context, "token", user.getData().getC_token());
+                    PrefsUtils.putString2(context, "user_id", user.getData().getC_user_id());
+                }
+            } else {
+                ToastUtils.showToast(context, activity.getResources().getString(R.string
+                        .tv_login_failure));
+            }
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void a(String str, Throwable e) {
+        activity.loadingDialog.dismiss();
+        ErrorToaster.showRequestError(context, e);
+        LogUtils.logTagged("loginfailure", e.toString());
+    }
+}

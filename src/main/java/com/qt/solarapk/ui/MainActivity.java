@@ -1,0 +1,601 @@
+package com.qt.solarapk.ui;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.app.NotificationCompat;
+
+import cn.jzvd.JZVideoPlayer;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.baidu.mapapi.common.BaiduMapSDKException;
+import com.qt.solarapk.R;
+import com.qt.solarapk.application.BaseApplication;
+import com.qt.solarapk.bean.NoticeData;
+import com.qt.solarapk.bean.NoticeInfo;
+import com.qt.solarapk.bean.UserNotice;
+import com.qt.solarapk.fragment.AboutFragment;
+import com.qt.solarapk.fragment.CommonPagerFragment;
+import com.qt.solarapk.fragment.FindMoreFragment;
+import com.qt.solarapk.fragment.HomeFragment;
+import com.qt.solarapk.fragment.PlantDetailFragment;
+import com.qt.solarapk.manager.DialogUtil;
+import com.qt.solarapk.manager.PrefsUtils;
+import com.qt.solarapk.manager.ResponseUtils;
+import com.qt.solarapk.manager.ToastUtils;
+import com.qt.solarapk.receiver.NotificationClickReceiver;
+import com.qt.solarapk.utils.HttpUtils;
+import com.qt.solarapk.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+
+public class MainActivity extends androidx.appcompat.app.j implements View.OnClickListener,
+        pub.devrel.easypermissions.c.a_2 {
+    UserNotice userNotice;
+    private androidx.fragment.app.m fragmentManager;
+
+    private FindMoreFragment mapFragment;
+    private CommonPagerFragment logFragment;
+    private AboutFragment aboutFragment;
+    private PlantDetailFragment chartFragment;
+
+    private Dialog loadingDialog;
+
+    private LinearLayout homeTabLayout, chartTabLayout, logTabLayout, mapTabLayout, aboutTabLayout;
+    private ImageView homeIcon, chartIcon, logIcon, mapIcon, aboutIcon;
+    private TextView titleView, homeLabel, chartLabel, logLabel, mapLabel, aboutLabel, exitView;
+    private RelativeLayout topLayout;
+
+    private HomeFragment homeFragment;
+
+    private List<ImageView> tabIcons = new ArrayList<>();
+
+    private List<TextView> tabLabels = new ArrayList<>();
+
+    private int currentTab = 0;
+    private int position = 0;
+
+    private long lastBackTime = 0;
+
+
+    List<NoticeInfo> notices = new ArrayList<>();
+    private ImageView backIcon;
+    private int page;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 无标题
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        n_().c();
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        // 百度同意
+        if (PrefsUtils.getBoolean2(this.getApplicationContext(), "agree")) {
+            SDKInitializer.setAgreePrivacy(this.getApplicationContext(), false);
+
+            try {
+                SDKInitializer.initialize(this.getApplicationContext());
+            } catch (BaiduMapSDKException e) {
+
+            }
+        }
+
+        BaseApplication.getInstance().addActivity(this);
+
+        setContentView(R.layout.activity_main);
+        loadingDialog = DialogUtil.createLoadingDialog(this, "加载中...");
+
+        homeTabLayout = (LinearLayout) this.findViewById(R.id.linear_home);
+        chartTabLayout = (LinearLayout) this.findViewById(R.id.linear_chart);
+        logTabLayout = (LinearLayout) this.findViewById(R.id.linear_log);
+        mapTabLayout = (LinearLayout) this.findViewById(R.id.linear_map);
+        aboutTabLayout = (LinearLayout) this.findViewById(R.id.linear_about);
+
+        homeIcon = (ImageView) this.findViewById(R.id.iv_home);
+        chartIcon = (ImageView) this.findViewById(R.id.iv_chart);
+        logIcon = (ImageView) this.findViewById(R.id.iv_log);
+        mapIcon = (ImageView) this.findViewById(R.id.iv_map);
+        aboutIcon = (ImageView) this.findViewById(R.id.iv_about);
+
+        homeLabel = (TextView) this.findViewById(R.id.tv_home);
+        chartLabel = (TextView) this.findViewById(R.id.tv_chart);
+        logLabel = (TextView) this.findViewById(R.id.tv_log);
+        mapLabel = (TextView) this.findViewById(R.id.tv_map);
+        aboutLabel = (TextView) this.findViewById(R.id.tv_about);
+
+        titleView = (TextView) this.findViewById(R.id.tv_common_title);
+
+        backIcon = (ImageView) this.findViewById(R.id.iv_common_back);
+
+        exitView = (TextView) this.findViewById(R.id.tv_common_exit);
+        topLayout = (RelativeLayout) this.findViewById(R.id.lay_top);
+
+        tabIcons.add(homeIcon);
+        tabIcons.add(chartIcon);
+        tabIcons.add(logIcon);
+        tabIcons.add(mapIcon);
+        tabIcons.add(aboutIcon);
+
+        tabLabels.add(homeLabel);
+        tabLabels.add(chartLabel);
+        tabLabels.add(logLabel);
+        tabLabels.add(mapLabel);
+        tabLabels.add(aboutLabel);
+
+        homeTabLayout.setOnClickListener(this);
+        chartTabLayout.setOnClickListener(this);
+        logTabLayout.setOnClickListener(this);
+        mapTabLayout.setOnClickListener(this);
+        aboutTabLayout.setOnClickListener(this);
+        backIcon.setOnClickListener(this);
+
+        fragmentManager = this.q_();
+        selectTab(position);
+
+        fragmentManager = this.q_();
+
+        if (PrefsUtils.getBoolean2(this, "isLogin")) {
+            page = 1;
+            com.loopj.android.http.p params = new com.loopj.android.http.p();
+            params.a("userid", PrefsUtils.getString3(this, "user_id"));
+            params.a("token", PrefsUtils.getString3(this, "token"));
+            params.a("page", page + "");
+            HttpUtils.getWithParams(this, "https://api.example/index.php/Users/getNotices.html?", params,
+                    new MainNoticeHandler(this));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+
+            case R.id.iv_common_back:
+
+                finish();
+
+                break;
+
+            case R.id.linear_home:
+
+                if (currentTab != 0) {
+                    selectTab(0);
+                    currentTab = 0;
+                }
+
+                break;
+
+            case R.id.linear_chart:
+                // 需要登录
+                if (PrefsUtils.getBoolean2(this, "isLogin")) {
+
+                    if (1 != currentTab) {
+                        selectTab(1);
+                        currentTab = 1;
+                    }
+                } else {
+                    //... 打开登录窗口
+                    openLoginActivity();
+                }
+
+                break;
+
+            case R.id.linear_log:
+
+                // 需要登录
+                if (PrefsUtils.getBoolean2(this, "isLogin")) {
+                    if (2 != currentTab) {
+                        selectTab(2);
+                        currentTab = 2;
+                    }
+                } else {
+                    //... 打开登录窗口
+                    openLoginActivity();
+                }
+
+                break;
+
+            case R.id.linear_map:
+
+                if (3 != currentTab) {
+                    selectTab(3);
+                    currentTab = 3;
+                }
+
+                break;
+
+
+            case R.id.linear_about:
+
+                // 需要登录
+                if (PrefsUtils.getBoolean2(this, "isLogin")) {
+                    if (4 != currentTab) {
+                        selectTab(4);
+                        currentTab = 4;
+                    }
+                } else {
+                    //... 打开登录窗口
+                    openLoginActivity();
+                }
+
+                break;
+
+        }
+    }
+
+    private void selectTab(int position) {
+        this.position = position;
+        // 高亮显示
+        highlightTab(position);
+
+        // 显示Fragment
+        androidx.fragment.app.z transaction = this.fragmentManager.a();
+
+        // 先隐藏起来
+        hideAllFragments(transaction);
+
+        String refreshId = PrefsUtils.getString3(this, "refresh_plant_id");
+        LogUtils.logTagged("refreshId>>>", refreshId);
+
+        switch (position) {
+
+            case 0:
+                if (this.homeFragment == null) {
+                    this.homeFragment = new HomeFragment();
+                    transaction.a(R.id.frame_content, this.homeFragment, "home");
+                } else {
+                    transaction.d(this.homeFragment);
+                }
+
+                this.homeIcon.setImageResource(R.drawable.tab_home_press);
+
+                this.titleView.setText("光伏助手");
+                this.topLayout.setVisibility(View.GONE);
+
+                break;
+
+            case 1:
+
+                if (this.chartFragment == null) {
+
+                    if (Long.parseLong(refreshId) > 0) {
+                        this.chartFragment = new PlantDetailFragment(refreshId);
+                        this.chartFragment.selectedPlantId = refreshId;
+                    } else {
+                        this.chartFragment = new PlantDetailFragment(PrefsUtils.getString3(this, "plant_id"));
+                        this.chartFragment.selectedPlantId = PrefsUtils.getString3(this, "plant_id");
+                    }
+
+                    transaction.a(R.id.frame_content, this.chartFragment, "chart");
+                } else {
+                    // 非"选中"的电站的数据展示
+                    if (!this.chartFragment.selectedPlantId.equals(refreshId)) {
+                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.chartFragment.selectedPlantId) != 0) {
+                            this.chartFragment.setPlantId(refreshId);
+                        }
+                    }
+                    transaction.d(this.chartFragment);
+                }
+
+                this.chartIcon.setImageResource(R.drawable.tab_curve_press);
+                this.topLayout.setVisibility(View.GONE);
+                break;
+
+            case 2:
+
+                if (this.logFragment == null) {
+
+                    if (Long.parseLong(refreshId) > 0) {
+                        this.logFragment = new CommonPagerFragment(refreshId);
+                        this.logFragment.plantName = refreshId;
+                    } else {
+                        this.logFragment = new CommonPagerFragment(PrefsUtils.getString3(this, "plant_id"));
+                        this.logFragment.plantName = PrefsUtils.getString3(this, "plant_id");
+                    }
+
+                    transaction.a(R.id.frame_content, this.logFragment, "log");
+                } else {
+                    // 非"选中"的电站的数据展示
+                    if (!this.logFragment.plantName.equals(refreshId)) {
+                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.logFragment.plantName) != 0) {
+                            this.logFragment.setPlantName(refreshId);
+                        }
+                    }
+
+                    transaction.d(this.logFragment);
+                }
+
+                this.logIcon.setImageResource(R.drawable.tab_energy_press);
+                this.logFragment.setTitle(PrefsUtils.getString3(this, "plant_name"));
+                break;
+
+            case 3:
+
+                if (this.mapFragment == null) {
+                    if (Long.parseLong(refreshId) > 0) {
+                        this.mapFragment = new FindMoreFragment(refreshId);
+                        this.mapFragment.plantName = refreshId;
+                    } else {
+                        this.mapFragment = new FindMoreFragment(PrefsUtils.getString3(this, "plant_id"));
+                        this.mapFragment.plantName = PrefsUtils.getString3(this, "plant_id");
+                    }
+
+                    transaction.a(R.id.frame_content, this.mapFragment, "findmore");
+                } else {
+                    if (!this.mapFragment.plantName.equals(refreshId)) {
+                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.mapFragment.plantName) != 0) {
+                            this.mapFragment.setPlantName(refreshId);
+                        }
+                    }
+
+                    transaction.d(this.mapFragment);
+                }
+
+                this.mapIcon.setImageResource(R.drawable.tab_find_press);
+                this.mapFragment.setTitle(PrefsUtils.getString3(this, "plant_name"));
+                break;
+
+            case 4:
+
+                if (this.aboutFragment == null) {
+                    if (Long.parseLong(refreshId) > 0) {
+                        this.aboutFragment = new AboutFragment(refreshId);
+                        this.aboutFragment.currentPlantId = refreshId;
+                    } else {
+                        this.aboutFragment = new AboutFragment(PrefsUtils.getString3(this, "plant_id"));
+                        this.aboutFragment.currentPlantId = PrefsUtils.getString3(this, "plant_id");
+                    }
+                    transaction.a(R.id.frame_content, this.aboutFragment, "about");
+                } else {
+                    if (!this.aboutFragment.currentPlantId.equals(refreshId)) {
+                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.aboutFragment.currentPlantId) != 0) {
+                            this.aboutFragment.setPlantId(refreshId);
+                        }
+                    }
+                    transaction.d(this.aboutFragment);
+                }
+
+                this.aboutIcon.setImageResource(R.drawable.tab_about_press);
+                this.aboutFragment.setTitle(PrefsUtils.getString3(this, "plant_name"));
+                break;
+
+        }
+
+        // 事务提交
+        transaction.c();
+    }
+
+    /**
+     * 隐藏所有的Fragment（逻辑为隐藏）
+     */
+    private void hideAllFragments(androidx.fragment.app.z transaction) {
+        if (this.homeFragment != null) {
+            transaction.c(this.homeFragment);
+        }
+
+        if (this.chartFragment != null) {
+            transaction.c(this.chartFragment);
+        }
+
+        if (this.logFragment != null) {
+            transaction.c(this.logFragment);
+        }
+
+        if (this.mapFragment != null) {
+            transaction.c(this.mapFragment);
+        }
+
+        if (this.aboutFragment != null) {
+            transaction.c(this.aboutFragment);
+        }
+    }
+
+
+    /**
+     * 高亮选中的tab
+     */
+    private void highlightTab(int position) {
+        this.resetTabs();
+        for (int x = 0; x < tabLabels.size(); x++) {
+            if (x == position) {
+                this.tabLabels.get(x).setTextColor(this.getResources().getColor(R.color.green_button));
+            }
+        }
+    }
+
+    /**
+     * 复原所有的tab
+     */
+    private void resetTabs() {
+        homeIcon.setImageResource(R.drawable.tab_home_normal);
+        chartIcon.setImageResource(R.drawable.tab_curve_normal);
+        logIcon.setImageResource(R.drawable.tab_energy_normal);
+        mapIcon.setImageResource(R.drawable.tab_find_normal);
+        aboutIcon.setImageResource(R.drawable.tab_about_normal);
+
+        for (TextView label : tabLabels) {
+            label.setTextColor(this.getResources().getColor(R.color.gray));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        this.position = savedInstanceState.getInt("position");
+
+        selectTab(position);
+
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putInt("position", this.position);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        JZVideoPlayer.a();
+    }
+
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if ((System.currentTimeMillis() - lastBackTime) > 2000) {
+                ToastUtils.showToast(this, this.getResources().getString(R.string.exit_app));
+                lastBackTime = System.currentTimeMillis();
+            } else {
+
+                BaseApplication.getInstance().finishAll();
+                System.exit(0);
+            }
+
+            return true;
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (JZVideoPlayer.b()) {
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+
+    private void openLoginActivity() {
+        Intent intent = new Intent(this, LoginActivity.class);
+        this.startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从应用设置页面返回
+        if (requestCode == 16061) {
+            ToastUtils.showToast(this, "从设置页面返回");
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        LogUtils.logTagged("result======", String.valueOf(requestCode));
+        pub.devrel.easypermissions.c.a(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public final void e() {
+        ToastUtils.showToast(this, "用户授权成功");
+        if (aboutFragment != null) {
+            aboutFragment.checkUpdate(1);
+        }
+
+    }
+
+    @Override
+    public final void f() {
+        ToastUtils.showToast(this, "用户授权失败");
+        LogUtils.logDebug("denied");
+        // 引导用户到应用权限设置里面手动打开权限
+        new AppSettingsDialog.a_2(this).a("没有该权限，此应用程序可能无法正常工作。打开应用设置屏幕以修改应用权限").a().a();
+    }
+
+    /**
+     * 解析通知列表，并为未读的通知发送系统通知
+     */
+    void handleNoticeResponse(String response) {
+        try {
+            JSONObject object = new JSONObject(response);
+            int code = ResponseUtils.getStatusCode(object);
+            int i = 0;
+            if (code == 200) {
+                NoticeData data = com.a.a.a_2.a(response, NoticeData.class);
+                if (data != null) {
+                    userNotice = data.getData();
+                    if (userNotice != null) {
+                        notices = userNotice.getNotices();
+                        PrefsUtils.putInt(this, "badgeViewCount", userNotice.getUnread_count());
+                        for (; i < notices.size(); i++) {
+                            NoticeInfo info = notices.get(i);
+                            if ("1".equals(info.getType()) && "0".equals(info.getIsread())) {
+                                int noticeId = info.getId();
+                                String title = this.getResources().getString(R.string.tv_notification_title);
+                                String contents = info.getContents();
+                                NotificationManager notificationManager =
+                                        (NotificationManager) this.getSystemService("notification");
+                                NotificationCompat.Builder builder =
+                                        new NotificationCompat.Builder(this.getApplicationContext());
+                                builder.a(title);
+                                builder.b(contents);
+                                builder.d().flags = Notification.FLAG_AUTO_CANCEL;
+                                builder.a();
+                                builder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.qt_logo));
+                                builder.b();
+                                Notification notification = builder.d();
+                                notification.flags = Notification.FLAG_AUTO_CANCEL | notification.flags;
+
+                                // 点击通知时交给广播处理
+                                Intent intent = new Intent(this.getApplicationContext(), NotificationClickReceiver.class);
+                                intent.setAction("notification_clicked");
+                                intent.putExtra("type", i);
+                                intent.putExtra("noticeId", noticeId);
+                                LogUtils.logTagged("MainActivityNoticeId>>>>", String.valueOf(noticeId));
+                                builder.a(PendingIntent.getBroadcast(this.getApplicationContext(), i, intent,
+                                        PendingIntent.FLAG_UPDATE_CURRENT));
+                                builder.d();
+                                notificationManager.notify(i, builder.d());
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+
+            if (ResponseUtils.getStatusCode(object) == 406) {
+                // 登录失效
+                PrefsUtils.putBoolean(this, "isLogin", false);
+                return;
+            }
+
+            ToastUtils.showToast(this, this.getResources().getString(R.string.tv_sever_error));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

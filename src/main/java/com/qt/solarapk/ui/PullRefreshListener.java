@@ -1,0 +1,25 @@
+package com.qt.solarapk.ui;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Refresh callback for the plant information list.
+ */
+final class PullRefreshListener implements PullToRefreshBase.e<ListView> {
+    final PlantInformationActivity outerActivity;
+
+    PullRefreshListener(PlantInformationActivity activity) {
+        outerActivity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // pageNumber advances only when refreshView.y() is true; requestNews runs either way.
+        if (refreshView.y()) {
+            this.outerActivity.pageNumber = this.outerActivity.pageNumber + 1;
+        }
+        this.outerActivity.requestNews();
+    }
+}

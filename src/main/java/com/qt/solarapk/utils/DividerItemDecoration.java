@@ -1,0 +1,76 @@
+package com.qt.solarapk.utils;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Draws a theme divider between RecyclerView children. The constructor fixes orientation at 1, so
+ * only the vertical-list branches run.
+ */
+public final class DividerItemDecoration extends RecyclerView.h {
+    private static final int[] ATTRS = {16843284};
+    private Drawable divider;
+    private int orientation;
+
+    public DividerItemDecoration(Context context) {
+        // The TypedArray is recycled right after the one drawable is read; index 0 matches the
+        // single entry in ATTRS.
+        TypedArray styledAttributes = context.obtainStyledAttributes(ATTRS);
+        this.divider = styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
+        this.orientation = 1;
+    }
+
+    @Override
+    public void b(Canvas outRect, RecyclerView state) {
+        int left;
+        int right;
+        int childCount;
+        int i;
+        int i2;
+        if (this.orientation == 1) {
+            left = state.getPaddingLeft();
+            right = state.getWidth() - state.getPaddingRight();
+            childCount = state.getChildCount();
+            for (i = 0; i < childCount; i++) {
+                View childAt = state.getChildAt(i);
+                new RecyclerView(state.getContext());
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
+                // The divider starts just below the child's bottom margin. For example, bottom
+                // 120, margin 8 and intrinsic height 2 give a top of 128 and a bottom of 130.
+                i2 = layoutParams.bottomMargin + (childAt.getBottom() + 0);
+                this.divider.setBounds(left, i2, right, i2 + this.divider.getIntrinsicHeight());
+                this.divider.draw(outRect);
+            }
+            return;
+        }
+        i2 = state.getPaddingTop();
+        int height = state.getHeight() - state.getPaddingBottom();
+        childCount = state.getChildCount();
+        for (int i3 = 0; i3 < childCount; i3++) {
+            View childAt2 = state.getChildAt(i3);
+            RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) childAt2.getLayoutParams();
+            left = layoutParams2.rightMargin + (childAt2.getRight() + 0);
+            right = left + this.divider.getIntrinsicHeight();
+            this.divider.setBounds(left, i2, right, height);
+            this.divider.draw(outRect);
+        }
+    }
+
+    @Override
+    public void a(Rect outRect) {
+        if (this.orientation == 1) {
+            // Reserves the divider's intrinsic height under each item so the drawn divider does
+            // not overlap the next child.
+            outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
+        } else {
+            outRect.set(0, 0, this.divider.getIntrinsicWidth(), 0);
+        }
+    }
+}
