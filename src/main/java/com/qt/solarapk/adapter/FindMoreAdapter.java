@@ -100,10 +100,10 @@ public final class FindMoreAdapter extends BaseAdapter {
         // Looked up again here, so the badge targets the content view of exactly the row passed
         // in.
         holder.content=view.findViewById(R.id.rela_findmore_content);
-        badgeView.a(holder.content);
-        badgeView.a(position);
-        badgeView.c();
-        badgeView.b();
+        badgeView.bindTarget(holder.content);
+        badgeView.setBadgeNumber(position);
+        badgeView.setExactMode(false);
+        badgeView.setShowShadow(false);
     }
 
     final class FindMoreViewHolder{

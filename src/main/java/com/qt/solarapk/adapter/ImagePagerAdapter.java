@@ -38,7 +38,7 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
 	}
 
 	@Override
-	public void a(ViewGroup container, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
@@ -57,8 +57,8 @@ public final class ImagePagerAdapter extends PagerAdapter implements View.OnClic
 
 		Glide.with(activity)
 				.load(imageUrls.get(position))
-				.c(R.drawable.defaultpic)
-				.d(R.drawable.defaultpic)
+				.placeholder(R.drawable.defaultpic)
+				.error(R.drawable.defaultpic)
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.into(imageView);
 

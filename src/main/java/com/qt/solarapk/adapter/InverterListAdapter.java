@@ -59,7 +59,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 		this.recyclerView = recyclerView;
 		this.inverters = inverters;
 		this.context = context;
-		this.c();
+		this.notifyDataSetChanged();
 	}
 
 
@@ -84,7 +84,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 	 * One holder per row view, reused across positions. The position field is rewritten on every
 	 * bind, so click handlers always act on the item currently shown.
 	 */
-	public final class InverterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ExpandableLayout.b {
+	public final class InverterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, ExpandableLayout.OnExpansionUpdateListener {
 
 		private TextView snText;
 		private TextView todayEnergyText;
@@ -204,11 +204,11 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 			switch (v.getId()) {
 				case R.id.rela_recycle_click:
 					// 先关闭之前展开的那项。
-					InverterViewHolder holder = (InverterViewHolder) recyclerView.e(selectedPosition);
+					InverterViewHolder holder = (InverterViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
 					if (holder != null) {
 						holder.clickLayout.setSelected(false);
 						// 收起布局
-						holder.expandLayout.a(false);
+						holder.expandLayout.setExpanded(false);
 					}
 					// 是自己，关闭后不再展开。
 					if (position == selectedPosition) {
@@ -218,7 +218,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 						// row is marked as expanded.
 						this.clickLayout.setSelected(true);
 						// 展开布局
-						this.expandLayout.a(true);
+						this.expandLayout.setExpanded(true);
 						selectedPosition = position;
 					}
 					break;
@@ -294,8 +294,8 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 		}
 
 		@Override
-		public void v() {
-			recyclerView.d(this.e());
+		public void onExpansionUpdate(float expansionFraction, int state) {
+			recyclerView.smoothScrollToPosition(getAdapterPosition());
 		}
 	}
 

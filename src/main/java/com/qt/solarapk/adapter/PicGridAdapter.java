@@ -89,17 +89,17 @@ public final class PicGridAdapter extends BaseAdapter {
             // Paths are plain file paths, so the file scheme is added before the image request is
             // built.
             Uri uri = Uri.parse("file://" + paths.get(position));
-            com.facebook.imagepipeline.k.a_2 imageRequest = com.facebook.imagepipeline.k.b.a(uri)
-                    .h()
-                    .a(new com.facebook.imagepipeline.c.d())
-                    .o();
-            com.facebook.drawee.b.a_2 controller = ((com.facebook.drawee.backends.pipeline.e) ((com.facebook.drawee.backends.pipeline.e) ((com.facebook.drawee.backends.pipeline.e) ((com.facebook.drawee.backends.pipeline.e) Fresco.newDraweeControllerBuilder()
-                    .a(imageRequest))
-                    .f())
-                    .e())
-                    .a(holder.draweeView.a()))
-                    .h();
-            holder.draweeView.a(controller);
+            com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri)
+                    .setAutoRotateEnabled(true)
+                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(200, 200))
+                    .build();
+            com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageRequest))
+                    .setAutoPlayAnimations(true))
+                    .setTapToRetryEnabled(true))
+                    .setOldController(holder.draweeView.getController()))
+                    .build();
+            holder.draweeView.setController(controller);
 
 
         }

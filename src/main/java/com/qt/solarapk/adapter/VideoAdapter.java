@@ -54,9 +54,9 @@ public final class VideoAdapter extends BaseAdapter {
             holder= (VideoViewHolder) convertView.getTag();
         }
         //配置数据
-        holder.player.a(videos.get(position).getUrl(), 1, new Object[]{videos.get(position).getTitle()});
+        holder.player.setUp(videos.get(position).getUrl(), 1, new Object[]{videos.get(position).getTitle()});
         // Reassigned on every bind for the same reason: the view may have shown another row.
-        holder.player.C = position;
+        holder.player.positionInList = position;
         return convertView;
     }
 

@@ -2,22 +2,22 @@ package com.qt.solarapk.application;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.f;
+import com.yanzhenjie.album.AlbumLoader;
 
 /**
  * Loader handed to the album framework in BaseApplication; both overloads load through Glide.
  */
-public final class AlbumGlideLoader implements f {
+public final class AlbumGlideLoader implements AlbumLoader {
 
     @Override
-    public final void a(ImageView imageView, AlbumFile albumFile) {
-        a(imageView, albumFile.a());
+    public final void load(ImageView imageView, AlbumFile albumFile) {
+        load(imageView, albumFile.getPath());
     }
 
     @Override
-    public final void a(ImageView imageView, String url) {
-        i.b(imageView.getContext()).a(url).d().a(imageView);
+    public final void load(ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(url).crossFade().into(imageView);
     }
 }

@@ -9,8 +9,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.yanzhenjie.album.b_2;
-import com.yanzhenjie.album.c;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -46,10 +46,10 @@ public class BaseApplication extends Application {
             //初始化fresco
             Fresco.initialize(this);
             //初始化相册框架
-            b_2.a(c.a()
-                    .a(new AlbumGlideLoader())
-                    .a(Locale.getDefault())
-                    .a()
+            Album.initialize(AlbumConfig.newBuilder(this)
+                    .setAlbumLoader(new AlbumGlideLoader())
+                    .setLocale(Locale.getDefault())
+                    .build()
             );
         }
     }
@@ -90,13 +90,13 @@ public class BaseApplication extends Application {
     public static void initImageLoader(Context applicationContext) {
         // The LIFO queue loads the most recently requested images first.
         ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(applicationContext)
-                .b()
-                .a()
-                .c()
-                .a(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(QueueProcessingType.LIFO)
-                .d()
-                .e();
+                .threadPriority(Thread.NORM_PRIORITY - 2)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheSize(50 * 1024 * 1024)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .writeDebugLogs()
+                .build();
         // Must run before ImageLoader is used to display images.
         ImageLoader.getInstance().init(configuration);
     }

@@ -167,15 +167,15 @@ public final class AboutFragment extends Fragment implements
                 .findViewById(R.id.view_linevertical);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                DensityUtils.dpToPx(getActivity(), 1f),
-                DensityUtils.dpToPx(getActivity(), 150f));
+                DensityUtils.dp2px(getActivity(), 1f),
+                DensityUtils.dp2px(getActivity(), 150f));
         verticalLineView.setLayoutParams(params);
 
         verticalLineView
                 .setVisibility(verticalLineView.getVisibility() == View.GONE
                         ? View.VISIBLE : View.VISIBLE);
 
-        loadingDialog = DialogUtil.showLoadingDialog(getActivity(), "加载中...");
+        loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "加载中...");
         // 版本号
         versionText.setText("v " + VersionManager.getVersionName(getActivity()));
         // 版本更新状态
@@ -306,8 +306,8 @@ public final class AboutFragment extends Fragment implements
                 RequestParams requestParams1 = new RequestParams();
                 String token = PrefsUtils.getString2(getActivity(), "token", "0");
                 String userId = PrefsUtils.getString2(getActivity(), "user_id", "0");
-                requestParams1.a("token", token);
-                requestParams1.a("userid", userId);
+                requestParams1.put("token", token);
+                requestParams1.put("userid", userId);
                 HttpUtils.postWithParams(getActivity(), "http://api.example/index.php/users/logout",
                         requestParams1, new LogoutResponseHandler(this));
                 break;
@@ -351,14 +351,14 @@ public final class AboutFragment extends Fragment implements
                 openWebPage("服务协议");
                 break;
             case R.id.rela_version_update:
-                boolean storage = pub.devrel.easypermissions.c
-                        .a(getActivity(), storagePermissions);
+                boolean storage = pub.devrel.easypermissions.EasyPermissions
+                        .hasPermissions(getActivity(), storagePermissions);
                 if (!storage) {
-                    pub.devrel.easypermissions.c
-                            .a(new pub.devrel.easypermissions.d
-                                    .a_2(getActivity(), storagePermissions)
-                                    .a("为了正常使用App，请为App授权")
-                                    .a()
+                    pub.devrel.easypermissions.EasyPermissions
+                            .requestPermissions(new pub.devrel.easypermissions.PermissionRequest
+                                    .Builder(getActivity(), storagePermissionRequestCode, storagePermissions)
+                                    .setRationale("为了正常使用App，请为App授权")
+                                    .build()
                             );
                 } else {
                     checkUpdate(1);
@@ -378,7 +378,7 @@ public final class AboutFragment extends Fragment implements
     // 加载电站天气
     private void loadWeather() {
         RequestParams requestParams = HttpUtils.buildCommonParams(getActivity());
-        requestParams.a("plantid", this.plantId);
+        requestParams.put("plantid", this.plantId);
         HttpUtils.postWithParams(getActivity(), "http://api.example/index.php/Plants/weather.html?",
                 requestParams, new WeatherResponseHandler(this));
     }
@@ -387,9 +387,9 @@ public final class AboutFragment extends Fragment implements
      * 处理天气数据，成功后静默检查更新
      */
     void handleWeatherResponse(String response) {
-        JSONObject json = JsonUtils.toJsonObject(response);
+        JSONObject json = JsonUtils.parseJsonObject(response);
         if (JsonUtils.getErrorCode(json) == 200) {
-            WeatherData weatherData = com.a.a.a_2.a(response, Weather.class).getData();
+            WeatherData weatherData = com.alibaba.fastjson.JSON.parseObject(response, Weather.class).getData();
             String name = weatherData.getName();
             WeatherInfo today = weatherData.getToday();
             todayWeatherText.setText(today.getStatus() + "," + today.getTemperature());
@@ -400,8 +400,8 @@ public final class AboutFragment extends Fragment implements
                 centerTempText.setText(today.getTemperature() + "℃ ");
                 bigBottomText.setText(today.getStatus() + " " + today.getDirection()
                         + "(" + today.getPower() + ")");
-                Glide.with(getActivity()).load(today.getImage()).f()
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).e().into(bigWeatherImage);
+                Glide.with(getActivity()).load(today.getImage()).asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(bigWeatherImage);
                 // 左右两天的天气预报
                 if (list != null && list.size() > 1) {
                     WeatherInfo leftInfo = (WeatherInfo) list.get(0);
@@ -414,9 +414,9 @@ public final class AboutFragment extends Fragment implements
                             + leftInfo.getDirection() + "(" + leftInfo.getPower() + ")");
                     rightWeatherSubText.setText(rightInfo.getStatus() + " "
                             + rightInfo.getDirection() + "(" + rightInfo.getPower() + ")");
-                    Glide.with(getActivity()).load(leftInfo.getImage()).f()
+                    Glide.with(getActivity()).load(leftInfo.getImage()).asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(leftWeatherImage);
-                    Glide.with(getActivity()).load(rightInfo.getImage()).f()
+                    Glide.with(getActivity()).load(rightInfo.getImage()).asBitmap()
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(rightWeatherImage);
                 }
             }
@@ -455,8 +455,8 @@ public final class AboutFragment extends Fragment implements
         RequestParams mRequestParams = new RequestParams();
         String token = PrefsUtils.getString2(getActivity(), "token", "0");
         String userId = PrefsUtils.getString2(getActivity(), "user_id", "0");
-        mRequestParams.a("token", token);
-        mRequestParams.a("userid", userId);
+        mRequestParams.put("token", token);
+        mRequestParams.put("userid", userId);
         HttpUtils.postWithParams(getActivity(), "http://api.example/index.php/users/version", mRequestParams,
                 new UpdateResponseHandler(this, checkType));
     }
@@ -491,7 +491,7 @@ public final class AboutFragment extends Fragment implements
     protected void handleUpdateResponse(String response, int checkType) {
         try {
             JSONObject json = new JSONObject(response);
-            Update responseInfo = com.a.a.a_2.a(response, Update.class);
+            Update responseInfo = com.alibaba.fastjson.JSON.parseObject(response, Update.class);
             MyUpdate update = responseInfo.getData();
 
             int errCode = JsonUtils.getErrorCode(json);

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.qt.solarapk.R;
 import com.qt.solarapk.bean.HomeAdvData;
 
-final class BannerImageLoader implements BGABanner.a_2{
+final class BannerImageLoader implements BGABanner.Adapter<View, Object>{
 
     final HomeFragment homeFragment;
 
@@ -19,8 +19,8 @@ final class BannerImageLoader implements BGABanner.a_2{
     }
 
                     @Override
-                    public void a(View view, Object model, int position) {
+                    public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
                         HomeAdvData data = homeFragment.bannerList.get(position);
-                        Glide.with(homeFragment.getActivity()).load(data.getSrc()).c(R.drawable.app_top).d(R.drawable.app_top).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) view);
+                        Glide.with(homeFragment.getActivity()).load(data.getSrc()).placeholder(R.drawable.app_top).error(R.drawable.app_top).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) view);
                     }
                 }

@@ -2,9 +2,10 @@ package com.qt.solarapk.fragment;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.bean.HomeConfigData;
 import com.qt.solarapk.bean.HomeConfigObj;
 import com.qt.solarapk.manager.JsonUtils;
@@ -15,7 +16,7 @@ import com.qt.solarapk.utils.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ConfigResponseHandler extends u{
+final class ConfigResponseHandler extends TextHttpResponseHandler{
 
     final HomeFragment homeFragment;
 
@@ -24,20 +25,20 @@ final class ConfigResponseHandler extends u{
     }
 
             @Override
-            public void d() {
-                super.d();
+            public void onStart() {
+                super.onStart();
                 homeFragment.loadingDialog.show();
             }
 
             @Override
-            public void b(String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 homeFragment.loadingDialog.dismiss();
                 LogUtils.logTagged("configData>>>>>>",response);
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     int errorCode=JsonUtils.getErrorCode(jsonObject);
                     if(errorCode== 200){//成功
-                        HomeConfigObj configObj=a_2.a(response,HomeConfigObj.class);
+                        HomeConfigObj configObj=JSON.parseObject(response,HomeConfigObj.class);
                         if(configObj!=null){
                             HomeConfigData configData=configObj.getData();
                             if(configData!=null){
@@ -69,7 +70,7 @@ final class ConfigResponseHandler extends u{
             }
 
             @Override
-            public void a(String content, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 homeFragment.loadingDialog.dismiss();
             }
         }

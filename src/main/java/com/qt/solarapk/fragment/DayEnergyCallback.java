@@ -1,7 +1,8 @@
 package com.qt.solarapk.fragment;
 
-import com.a.a.a_2;
-import com.loopj.android.http.u;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.bean.CurrentEnergy;
 import com.qt.solarapk.bean.CurrentEnergyData;
 import com.qt.solarapk.manager.JsonUtils;
@@ -11,7 +12,7 @@ import com.qt.solarapk.utils.LogUtils;
 
 import org.json.JSONObject;
 
-final class DayEnergyCallback extends u {
+final class DayEnergyCallback extends TextHttpResponseHandler {
 	final PlantDetailFragment fragment;
 	DayEnergyCallback(PlantDetailFragment fragment) {
 		super();
@@ -19,24 +20,24 @@ final class DayEnergyCallback extends u {
 	}
 
 	@Override
-	public final void d() {
-		super.d();
+	public final void onStart() {
+		super.onStart();
 		fragment.loadingDialog.show();
 	}
 
 	@Override
-	public final void a(String response, Throwable e) {
+	public final void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		fragment.loadingDialog.dismiss();
 		LogUtils.logTagged("energyFailure>>>", response);
 	}
 
 	@Override
-	public final void b(String response) {
+	public final void onSuccess(int statusCode, Header[] headers, String response) {
 		fragment.loadingDialog.dismiss();
 		LogUtils.logTagged("energySuccess", response);
 		JSONObject object = JsonUtils.parseJsonObject(response);
 		if(JsonUtils.getErrorCode(object) == 200){
-			CurrentEnergyData energyObj = a_2.a(response,CurrentEnergyData.class);
+			CurrentEnergyData energyObj = JSON.parseObject(response,CurrentEnergyData.class);
 			CurrentEnergy energy = energyObj.getData();
 			if(energy != null){
 				fragment.todayEnergyText.setText(fragment.decimalFormat.format(energy.getDay_energy()) + "kWh");

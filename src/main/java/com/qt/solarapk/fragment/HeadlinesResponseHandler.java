@@ -1,7 +1,8 @@
 package com.qt.solarapk.fragment;
 
-import com.a.a.a_2;
-import com.loopj.android.http.u;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.NewsListAdapter;
 import com.qt.solarapk.bean.HomeNewsData;
@@ -13,7 +14,7 @@ import com.qt.solarapk.utils.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class HeadlinesResponseHandler extends u{
+final class HeadlinesResponseHandler extends TextHttpResponseHandler{
 
     final HomeFragment homeFragment;
 
@@ -22,21 +23,21 @@ final class HeadlinesResponseHandler extends u{
     }
 
             @Override
-            public void d() {
-                super.d();
+            public void onStart() {
+                super.onStart();
                 homeFragment.loadingDialog.show();
             }
 
             @Override
-            public void a(String content, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 homeFragment.loadingDialog.dismiss();
-                homeFragment.refreshLayout.a(false);
+                homeFragment.refreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void b(String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 homeFragment.loadingDialog.dismiss();
-                homeFragment.refreshLayout.a(false);
+                homeFragment.refreshLayout.setRefreshing(false);
                 if(homeFragment.refreshing){//刷新
                     ToastUtils.showToast(homeFragment.getActivity(),homeFragment.getResources().getString(R.string.refresh_complete));
                     homeFragment.refreshing=false;
@@ -46,7 +47,7 @@ final class HeadlinesResponseHandler extends u{
                     JSONObject homeObj=new JSONObject(response);
                     int errorCode=JsonUtils.getErrorCode(homeObj);
                     if(errorCode==200){//成功
-                        HomeNewsObj newsObj=a_2.a(response,HomeNewsObj.class);
+                        HomeNewsObj newsObj=JSON.parseObject(response,HomeNewsObj.class);
                         if(newsObj!=null){
                             HomeNewsData newsData=newsObj.getData();
                             homeFragment.headlineList=newsData.getHeadlines();

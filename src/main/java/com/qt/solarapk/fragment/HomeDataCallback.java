@@ -2,8 +2,9 @@ package com.qt.solarapk.fragment;
 
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.loopj.android.http.u;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.bean.HomeData;
 import com.qt.solarapk.manager.ErrorToaster;
 import com.qt.solarapk.manager.JsonUtils;
@@ -13,7 +14,7 @@ import com.qt.solarapk.utils.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class HomeDataCallback extends u {
+final class HomeDataCallback extends TextHttpResponseHandler {
 	final PlantDetailFragment fragment;
 	HomeDataCallback(PlantDetailFragment fragment) {
 		super();
@@ -21,19 +22,19 @@ final class HomeDataCallback extends u {
 	}
 
 	@Override
-	public final void d() {
-		super.d();
+	public final void onStart() {
+		super.onStart();
 		fragment.loadingDialog.show();
 	}
 
 	@Override
-	public final void b(String response) {
+	public final void onSuccess(int statusCode, Header[] headers, String response) {
 		fragment.loadingDialog.dismiss();
 		LogUtils.logTagged("home", response);
 		try {
 			JSONObject rootObject = new JSONObject(response);
 			if (JsonUtils.getErrorCode(rootObject) == 200) {
-				HomeData homeObj = a_2.a(response,HomeData.class);
+				HomeData homeObj = JSON.parseObject(response,HomeData.class);
 				fragment.home = homeObj.getData();
 				fragment.handler.sendEmptyMessage(0);
 			}else if(JsonUtils.getErrorCode(rootObject) == 406){
@@ -47,7 +48,7 @@ final class HomeDataCallback extends u {
 		}
 	}
 	@Override
-	public final void a(String response, Throwable e) {
+	public final void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		fragment.loadingDialog.dismiss();
 		ErrorToaster.showRequestError(fragment.context, e);
 	}

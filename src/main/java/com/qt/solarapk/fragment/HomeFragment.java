@@ -91,9 +91,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         headlineListView= (ListViewForScrollView) rootView.findViewById(R.id.lv_adhome);
         headlineListView.setOnItemClickListener(this);
         refreshLayout= (SwipeRefreshLayout) rootView.findViewById(R.id.swip_refresh) ;
-        refreshLayout.a(getResources().getColor(R.color.white));
-        refreshLayout.a(getResources().getColor(R.color.green_button), getResources().getColor(R.color.green_button_light));
-        refreshLayout.a(true);
+        refreshLayout.setProgressBackgroundColorSchemeColor(getResources().getColor(R.color.white));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.green_button), getResources().getColor(R.color.green_button_light));
+        refreshLayout.setRefreshing(true);
         refreshLayout.setOnRefreshListener(this);
 
         scrollView = (ScrollView) rootView.findViewById(R.id.scroll_adhome);
@@ -101,7 +101,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         headlineListView.setFocusable(false);
 
         videoPlayer= (JZVideoPlayerStandard) rootView.findViewById(R.id.videoPlayer);
-        videoPlayer.s.setVisibility(View.GONE);
+        videoPlayer.fullscreenButton.setVisibility(View.GONE);
         noticeFlipper= (ViewFlipper) rootView.findViewById(R.id.home_flipper);
         adLayout= (RelativeLayout) rootView.findViewById(R.id.rela_ad_home);
         adLayout.setOnClickListener(this);

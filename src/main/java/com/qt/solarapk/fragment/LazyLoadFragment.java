@@ -47,15 +47,15 @@ public abstract class LazyLoadFragment extends Fragment {
     }
 
 
-    public abstract void lazyLoad();
+    public abstract void loadTasks();
 
     /**
      * true表示本次执行了加载,否则返回false
      */
     private boolean loadIfReady() {
         if (isVisibleToUser && isViewCreated && !dataLoaded) {
-            lazyLoad();
-            // Set only after lazyLoad returns, so a throwing lazyLoad leaves it false. Nothing in
+            loadTasks();
+            // Set only after loadTasks returns, so a throwing loadTasks leaves it false. Nothing in
             // this class clears it.
             dataLoaded = true;
             return true;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.LogListAdapter;
@@ -82,7 +82,7 @@ import org.json.JSONObject;
 			JSONObject jsonObject=new JSONObject(pResponseString);
 			int errorCode= JsonUtils.getErrorCode(jsonObject);
 			if(errorCode==200){//获取成功
-				LogData logData=a_2.a(pResponseString,LogData.class);
+				LogData logData=JSON.parseObject(pResponseString,LogData.class);
 				logs=logData.getData();
 				if(logs.size()>0){
 					emptyView.setVisibility(View.GONE);

@@ -1,10 +1,11 @@
 package com.qt.solarapk.fragment;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.manager.ErrorToaster;
 import com.qt.solarapk.utils.LogUtils;
 
-final class LogResponseHandler extends u{
+final class LogResponseHandler extends TextHttpResponseHandler{
 
     final LogFragment logFragment;
 
@@ -13,20 +14,20 @@ final class LogResponseHandler extends u{
     }
 
             @Override
-            public void d() {
-                super.d();
+            public void onStart() {
+                super.onStart();
                 logFragment.loadingDialog.show();
             }
 
             @Override
-            public void b(String pResponseString) {
+            public void onSuccess(int statusCode, Header[] headers, String pResponseString) {
                 logFragment.loadingDialog.dismiss();
                 LogUtils.logTagged("loglist",pResponseString);
                 logFragment.handleLogResponse(pResponseString);
             }
 
             @Override
-            public void a(String content, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                 logFragment.loadingDialog.dismiss();
                 ErrorToaster.showRequestError(logFragment.getActivity(),error);
             }

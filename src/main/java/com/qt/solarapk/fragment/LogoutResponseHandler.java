@@ -1,6 +1,7 @@
 package com.qt.solarapk.fragment;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.manager.ErrorToaster;
 import com.qt.solarapk.utils.LogUtils;
 
@@ -8,7 +9,7 @@ import com.qt.solarapk.utils.LogUtils;
  * Routes the logout request's results to AboutFragment. Success logs the raw text and closes the
  * dialog before handleLogoutResponse runs.
  */
-final class LogoutResponseHandler extends u {
+final class LogoutResponseHandler extends TextHttpResponseHandler {
     final AboutFragment fragment;
 
     LogoutResponseHandler(AboutFragment fragment) {
@@ -17,20 +18,20 @@ final class LogoutResponseHandler extends u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         fragment.loadingDialog.show();
     }
 
     @Override
-    public final void b(String s) {
+    public final void onSuccess(int statusCode, Header[] headers, String s) {
         LogUtils.logTagged("exit", s);
         fragment.loadingDialog.dismiss();
         fragment.handleLogoutResponse(s);
     }
 
     @Override
-    public final void a(String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
         fragment.loadingDialog.dismiss();
         ErrorToaster.showRequestError(fragment.getActivity(), throwable);
     }

@@ -51,7 +51,7 @@ public final class MapNearbyFragment extends Fragment implements HeaderLayout.On
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_map, container, false);
-		loadingDialog = DialogUtil.createDialog(getActivity(),getActivity().getResources().getString(R.string.tv_loading));
+		loadingDialog = DialogUtil.createLoadingDialog(getActivity(),getActivity().getResources().getString(R.string.tv_loading));
 		loadingDialog.show();
 		header = (HeaderLayout) rootView.findViewById(R.id.head_map);
 		header.setTitle("周边电站");

@@ -2,8 +2,9 @@ package com.qt.solarapk.fragment;
 
 import android.content.Intent;
 
-import com.json.parse.JsonParseUtil;
-import com.loopj.android.http.u;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.bean.NearLocation;
 import com.qt.solarapk.bean.NearLocationData;
 import com.qt.solarapk.manager.ErrorToaster;
@@ -17,7 +18,7 @@ import com.qt.solarapk.utils.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class NearbyResponseHandler extends u {
+final class NearbyResponseHandler extends TextHttpResponseHandler {
     final MapNearbyFragment fragment;
 
     NearbyResponseHandler(MapNearbyFragment mapnearbyfragment) {
@@ -27,21 +28,21 @@ final class NearbyResponseHandler extends u {
 
     // 请求失败
     @Override
-    public final void a(String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
         fragment.loadingDialog.dismiss();
         ErrorToaster.showRequestError(fragment.getActivity(), throwable);
     }
 
     // 收到服务器返回的数据
     @Override
-    public final void b(String s) {
+    public final void onSuccess(int statusCode, Header[] headers, String s) {
         fragment.loadingDialog.dismiss();
         LogUtils.logTagged("mapnearby", s);
         JSONObject jsonobject = null;
         try {
             jsonobject = new JSONObject(s);
             if (JsonUtils.getErrorCode(jsonobject) == 200) {
-                NearLocation nearlocation = JsonParseUtil.parseBean(s, NearLocation.class);
+                NearLocation nearlocation = JSON.parseObject(s, NearLocation.class);
                 NearLocationData nearlocationdata = nearlocation.getData();
 				if(nearlocationdata!=null) {
 					fragment.showNearbyLocations(nearlocationdata);

@@ -3,7 +3,8 @@ package com.qt.solarapk.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.R;
 import com.qt.solarapk.bean.HomeVideoData;
 import com.qt.solarapk.manager.JsonUtils;
@@ -12,7 +13,7 @@ import com.qt.solarapk.utils.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class NotificationResponseHandler extends u{
+final class NotificationResponseHandler extends TextHttpResponseHandler{
 
     final HomeFragment homeFragment;
 
@@ -21,12 +22,12 @@ final class NotificationResponseHandler extends u{
     }
 
                                 @Override
-                                public void d() {
-                                    super.d();
+                                public void onStart() {
+                                    super.onStart();
                                 }
 
                                 @Override
-                                public void b(String response) {
+                                public void onSuccess(int statusCode, Header[] headers, String response) {
                                     LogUtils.logTagged("notification>>>>>>",response);
                                     try {
                                         JSONObject responseObj=new JSONObject(response);
@@ -53,7 +54,7 @@ final class NotificationResponseHandler extends u{
                                 }
 
                                 @Override
-                                public void a(String content, Throwable error) {
+                                public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 
                                 }
                             }

@@ -1,10 +1,11 @@
 package com.qt.solarapk.fragment;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.manager.ErrorToaster;
 import com.qt.solarapk.utils.LogUtils;
 
-final class PayOrderCallback extends u {
+final class PayOrderCallback extends TextHttpResponseHandler {
 	final PayOrderFragment fragment;
 
 	PayOrderCallback(PayOrderFragment fragment) {
@@ -12,19 +13,19 @@ final class PayOrderCallback extends u {
 		this.fragment = fragment;
 	}
 	@Override
-	public final void d() {
-		super.d();
+	public final void onStart() {
+		super.onStart();
 		fragment.loadingDialog.show();
 	}
 
 	@Override
-	public final void b(String response) {
+	public final void onSuccess(int statusCode, Header[] headers, String response) {
 		fragment.loadingDialog.dismiss();
 		LogUtils.logTagged("list", response);
 		fragment.handleOrdersResponse(response);
 	}
 	@Override
-	public final void a(String response, Throwable e) {
+	public final void onFailure(int statusCode, Header[] headers, String response, Throwable e) {
 		fragment.loadingDialog.dismiss();
 		ErrorToaster.showRequestError(fragment.getActivity(), e);
 	}

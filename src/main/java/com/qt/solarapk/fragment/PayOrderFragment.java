@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.a.a.a_2;
-import com.loopj.android.http.p;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.PayOrderListAdapter;
 import com.qt.solarapk.bean.PayOrderData;
@@ -56,14 +56,14 @@ public final class PayOrderFragment extends Fragment implements View.OnClickList
 		
 		listView = (ListView) rootView.findViewById(R.id.lv_pay_order);
 
-		p params = new p();
+		RequestParams params = new RequestParams();
 		
 		String token = PrefsUtils.getString2(getActivity(), "token", "0");
 		String user_id = PrefsUtils.getString2(getActivity(), "user_id", "0");
 		
-		params.a("token", token);
-		params.a("userid", user_id);
-		params.a("plantid", ""+plantId);
+		params.put("token", token);
+		params.put("userid", user_id);
+		params.put("plantid", ""+plantId);
 		
 		HttpUtils.postWithParams(getActivity(),"http://api.plantportal.example/index.php/Op/orders.html?",
 				params, new PayOrderCallback(this));
@@ -76,7 +76,7 @@ protected final void handleOrdersResponse(String response) {
 		JSONObject jsonObject = new JSONObject(response);
 		if(JsonUtils.getErrorCode(jsonObject) == 200){
 			
-			PayOrderObj orderObj = a_2.a(response,PayOrderObj.class);
+			PayOrderObj orderObj = JSON.parseObject(response,PayOrderObj.class);
 			for(PayOrderData order : orderObj.getData()){
 				if(order.getStatus_text().equals("已支付")){
 					orders.add(order);

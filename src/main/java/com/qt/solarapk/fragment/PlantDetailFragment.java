@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.github.mikephil.charting.charts.LineChart;
-import com.loopj.android.http.p;
+import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.bean.ChartData;
 import com.qt.solarapk.bean.MyChart;
@@ -204,26 +204,26 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	}
 	
 	private void loadHomeData(){
-		p params = new p();
+		RequestParams params = new RequestParams();
 		String token = PrefsUtils.getString2(context, "token", "0");
 		String user_id = PrefsUtils.getString2(context, "user_id", "0");
 		
-		params.a("token", token);
-		params.a("userid", user_id);
-		params.a("plantid", plantId);
+		params.put("token", token);
+		params.put("userid", user_id);
+		params.put("plantid", plantId);
 		
 		HttpUtils.postWithParams(context, "http://api.plantportal.example/index.php/plants/stationdetails?", 
 				params, new HomeDataCallback(this));
 	}
 	
 	private void loadDayEnergy() {
-		p params = new p();
+		RequestParams params = new RequestParams();
 		String token = PrefsUtils.getString2(context, "token", "0");
 		String user_id = PrefsUtils.getString2(context, "user_id", "0");
-		params.a("token", token);
-		params.a("userid", user_id);
-		params.a("dt", date);
-		params.a("plantid", plantId);
+		params.put("token", token);
+		params.put("userid", user_id);
+		params.put("dt", date);
+		params.put("plantid", plantId);
 		
 		HttpUtils.postWithParams(context, "http://api.plantportal.example/index.php/Plants/dayenergy.html?", 
 				params, new DayEnergyCallback(this));
@@ -306,16 +306,16 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	 * 获取图表数据
 	 */
 	private void loadChartData(){
-		p params = new p();
+		RequestParams params = new RequestParams();
 		
 		String token = PrefsUtils.getString2(context, "token", "0");
 		String user_id = PrefsUtils.getString2(context, "user_id", "0");
 		
-		params.a("token", token);
-		params.a("userid", user_id);
-		params.a("dt", date);
-		params.a("plantid", plantId);
-		params.a("type", "0");
+		params.put("token", token);
+		params.put("userid", user_id);
+		params.put("dt", date);
+		params.put("plantid", plantId);
+		params.put("type", "0");
         
 		HttpUtils.postWithParams(context, "http://api.plantportal.example/index.php/plants/stationsdata?", 
 				params, new ChartDataCallback(this));
@@ -324,7 +324,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			if(JsonUtils.getErrorCode(jsonObject) == 200){
-				ChartData orderObj = a_2.a(response, ChartData.class);
+				ChartData orderObj = JSON.parseObject(response, ChartData.class);
 				chartItems = orderObj.getData();
 				handler.sendEmptyMessage(1);
 			}else{

@@ -1,7 +1,8 @@
 package com.qt.solarapk.fragment;
 
-import com.a.a.a_2;
-import com.loopj.android.http.u;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.adapter.ProductMenuAdapter;
 import com.qt.solarapk.bean.HomeProductInfo;
 import com.qt.solarapk.bean.HomeProductObj;
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 类功能：产品列表
  */
-final class ProductsResponseHandler extends u {
+final class ProductsResponseHandler extends TextHttpResponseHandler {
 
     final HomeFragment homeFragment;
 
@@ -22,17 +23,17 @@ final class ProductsResponseHandler extends u {
     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onStart() {
+                        super.onStart();
                     }
 
                     @Override
-                    public void b(String response) {
+                    public void onSuccess(int statusCode, Header[] headers, String response) {
                         try {
                             JSONObject jsonObject=new JSONObject(response);
                             int errorCode= JsonUtils.getErrorCode(jsonObject);
                             if(errorCode== 200){//返回成功
-                                HomeProductObj productObj=a_2.a(response,HomeProductObj.class);
+                                HomeProductObj productObj=JSON.parseObject(response,HomeProductObj.class);
                                 if(productObj!=null){
                                     homeFragment.productList=productObj.getData().getProducts();
 
@@ -59,6 +60,6 @@ final class ProductsResponseHandler extends u {
                     }
 
                     @Override
-                    public void a(String content, Throwable error) {
+                    public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                     }
                 }

@@ -36,7 +36,7 @@ final class StationMarkerClickListener implements
         LatLng ll = marker.getPosition();
         LogUtils.logTagged("testlatlang======", ll.latitude + "+++" + ll.longitude);
         InfoWindow infoWindow = new InfoWindow(infoView, ll,
-                -DensityUtils.dpToPx(mapFragment.getActivity(), 20f));
+                -DensityUtils.dp2px(mapFragment.getActivity(), 20f));
         Bundle bundle = marker.getExtraInfo() ;
         Location info = (Location)bundle.get("info");
         if(ll.latitude == myStationPosition.latitude){

@@ -24,7 +24,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
-import com.loopj.android.http.p;
+import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.bean.ChartData;
 import com.qt.solarapk.bean.MyChart;
@@ -109,7 +109,7 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
      * summary text.
      */
     @SuppressLint("HandlerLeak")
-    private Handler handler = new ChartHandler(this);
+    private Handler handler = new StatisticsChartHandler(this);
 
     private int year;
     private int month;
@@ -129,19 +129,19 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
     }
 
     private void loadChartData() {
-        p params = new p();
+        RequestParams params = new RequestParams();
         String token = PrefsUtils.getString2(getActivity(), "token", "0");
         String userid = PrefsUtils.getString2(getActivity(), "user_id", "0");
-        params.a("token", token);
-        params.a("userid", userid);
+        params.put("token", token);
+        params.put("userid", userid);
         // The total type sends the fixed value "100" as dt instead of dateString.
         if (chartType == 3) {
-            params.a("dt", "100");
+            params.put("dt", "100");
         } else {
-            params.a("dt", dateString);
+            params.put("dt", dateString);
         }
-        params.a("plantid", plantId);
-        params.a("type", "" + chartType);
+        params.put("plantid", plantId);
+        params.put("type", "" + chartType);
         String url = "https://monitor.example/index.php/plants/stationsdata?";
         HttpUtils.postWithParams(getActivity(), url, params, new ChartResponseHandler(this));
     }
@@ -182,7 +182,7 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
         dateLayout = (RelativeLayout) rootView.findViewById(R.id.rela_chart_date);
 
         radioGroup = (SegmentedGroup) rootView.findViewById(R.id.radiogroup_chart);
-        radioGroup.a(Color.parseColor("#00CD00"), Color.parseColor("#FFFFFF"));
+        radioGroup.setTintColor(Color.parseColor("#00CD00"), Color.parseColor("#FFFFFF"));
         // The listener is attached before check(), so check() calls onCheckedChanged at once.
         // Since chartType is already 1, that call only shows the date bar, without reloading or
         // touching dateString.
@@ -232,7 +232,7 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
         try {
             JSONObject object = new JSONObject(s);
             if (JsonUtils.getErrorCode(object) == 200) {
-                ChartData data = com.a.a.a_2.a(s, ChartData.class);
+                ChartData data = com.alibaba.fastjson.JSON.parseObject(s, ChartData.class);
                 list = data.getData();
                 StringBuffer buffer = new StringBuffer();
 

@@ -2,9 +2,10 @@ package com.qt.solarapk.fragment;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.bean.HomeVideoObj;
 import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
@@ -14,7 +15,7 @@ import com.qt.solarapk.utils.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoListResponseHandler extends u{
+final class VideoListResponseHandler extends TextHttpResponseHandler{
 
     final HomeFragment homeFragment;
 
@@ -23,20 +24,20 @@ final class VideoListResponseHandler extends u{
     }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onStart() {
+                    super.onStart();
                     homeFragment.loadingDialog.show();
                 }
 
                 @Override
-                public void b(String response) {
+                public void onSuccess(int statusCode, Header[] headers, String response) {
                     homeFragment.loadingDialog.dismiss();
                     LogUtils.logTagged("videoList>>>>>>",response);
                     try {
                         JSONObject responseObj=new JSONObject(response);
                         int errorCode=JsonUtils.getErrorCode(responseObj);
                         if(errorCode==200){//获取成功
-                            HomeVideoObj videoObj=a_2.a(response,HomeVideoObj.class);
+                            HomeVideoObj videoObj=JSON.parseObject(response,HomeVideoObj.class);
                             if(videoObj!=null){
                                 homeFragment.videoList =videoObj.getData();
                                 int size= homeFragment.videoList.size();
@@ -47,7 +48,7 @@ final class VideoListResponseHandler extends u{
                                     }else if(homeFragment.bannerMode == 1){
                                         homeFragment.videoPlayer.setVisibility(View.VISIBLE);
                                         String videoUrl= homeFragment.videoList.get(0).getUrl();
-                                        homeFragment.videoPlayer.a(videoUrl, 0,"");
+                                        homeFragment.videoPlayer.setUp(videoUrl, 0,"");
                                     }
 
                                     //获取最新通知公告
@@ -69,7 +70,7 @@ final class VideoListResponseHandler extends u{
                 }
 
                 @Override
-                public void a(String content, Throwable error) {
+                public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
                     homeFragment.loadingDialog.dismiss();
                 }
             }

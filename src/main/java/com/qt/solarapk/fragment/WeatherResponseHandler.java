@@ -1,12 +1,13 @@
 package com.qt.solarapk.fragment;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.utils.LogUtils;
 
 /**
  * Passes the about response to AboutFragment's static handler.
  */
-final class WeatherResponseHandler extends u {
+final class WeatherResponseHandler extends TextHttpResponseHandler {
     final AboutFragment fragment;
 
     WeatherResponseHandler(AboutFragment fragment) {
@@ -15,20 +16,20 @@ final class WeatherResponseHandler extends u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         fragment.loadingDialog.show();
     }
 
     @Override
-    public final void b(String s) {
+    public final void onSuccess(int statusCode, Header[] headers, String s) {
         fragment.loadingDialog.dismiss();
         LogUtils.logTagged("aboutSuccess", s);
-        AboutFragment.handleAboutResponse(fragment, s);
+        fragment.handleWeatherResponse(s);
     }
 
     @Override
-    public final void a(String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
         // A failed request only closes the dialog; no message is shown.
         fragment.loadingDialog.dismiss();
 

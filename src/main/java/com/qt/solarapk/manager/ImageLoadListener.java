@@ -3,11 +3,14 @@ package com.qt.solarapk.manager;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 //*******************************************************************//
 //                             图片加载监听
 //*******************************************************************//
 
-final class ImageLoadListener implements com.bumptech.glide.e.d<String, Bitmap> {
+final class ImageLoadListener implements RequestListener<String, Bitmap> {
 
     final FlyAnimationHelper callback;
     final ImageView view;
@@ -23,7 +26,14 @@ final class ImageLoadListener implements com.bumptech.glide.e.d<String, Bitmap> 
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+        callback.startAnimation(view, sizes, positions);
+        return false;
+    }
+
+    // 加载失败也照常开始飞入动画
+    @Override
+    public final boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         callback.startAnimation(view, sizes, positions);
         return false;
     }

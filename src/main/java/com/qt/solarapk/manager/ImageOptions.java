@@ -14,11 +14,11 @@ public final class ImageOptions {
 	public static DisplayImageOptions getLogoOptions(){
 		if($options == null){
 			$options = new DisplayImageOptions.Builder()
-				.a().a(R.drawable.qt_logo).b(R.drawable.qt_logo)
-				.b().d().c()
+				.showImageOnLoading(R.drawable.qt_logo).showImageForEmptyUri(R.drawable.qt_logo).showImageOnFail(R.drawable.qt_logo)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.e().a(new com.nostra13.universalimageloader.core.c.b()).f();
+				.resetViewBeforeLoading(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
 		}
 		return $options;
 	}
@@ -26,11 +26,11 @@ public final class ImageOptions {
 	public static DisplayImageOptions getSplashOptions() {
 		if($splashOptions == null){
 			$splashOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.splash).b(R.drawable.splash)
-				.b().d().c()
+				.showImageForEmptyUri(R.drawable.splash).showImageOnFail(R.drawable.splash)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.e().a(new com.nostra13.universalimageloader.core.c.b()).f();
+				.resetViewBeforeLoading(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
 		}
 		return $splashOptions;
 	}

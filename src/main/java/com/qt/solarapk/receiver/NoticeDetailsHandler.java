@@ -3,21 +3,22 @@ package com.qt.solarapk.receiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.ui.MainActivity;
 import com.qt.solarapk.ui.UserNoticesActivity;
-import com.qt.solarapk.utils.AppUtil;
+import com.qt.solarapk.utils.AppUtils;
 import com.qt.solarapk.utils.LogUtils;
 
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the reply to the mark-as-read request. The receiver argument is accepted but not kept.
  */
-final class NoticeDetailsHandler extends u {
+final class NoticeDetailsHandler extends TextHttpResponseHandler {
 	private Context context;
 	@SuppressWarnings("unused")
 	NoticeDetailsHandler(NotificationClickReceiver receiver, Context context){
@@ -28,11 +29,11 @@ final class NoticeDetailsHandler extends u {
      * Http结果响应
      --------------------------------------------------------------------------*/
        @Override
-        public final void a(String responseString, Throwable throwable) {
+        public final void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         }
 
         @Override
-        public final void b(String responseString) {
+        public final void onSuccess(int statusCode, Header[] headers, String responseString) {
             LogUtils.logTagged("NoticeDetailsSuccess>>>",responseString);
             JSONObject jobj;
             try {
@@ -44,7 +45,7 @@ final class NoticeDetailsHandler extends u {
                 	ToastUtils.showToast(context, "已读消息");
                 	String processName ="com.qt.solarapk";
                 	// The screens open only while the app's own package is running.
-                	if(AppUtil.isPackageRunning(context, processName)){
+                	if(AppUtils.isPackageRunning(context, processName)){
                 		Intent notificationinets = new Intent(context,MainActivity.class);
     	        		 // The context comes from a broadcast, not an activity, so Android
     	        		 // requires NEW_TASK on the first intent.

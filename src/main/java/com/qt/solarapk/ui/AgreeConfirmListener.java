@@ -9,7 +9,7 @@ import com.baidu.mapapi.common.BaiduMapSDKException;
 import com.qt.solarapk.application.AlbumGlideLoader;
 import com.qt.solarapk.application.BaseApplication;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 
 import java.util.Locale;
 
@@ -29,12 +29,12 @@ final class AgreeConfirmListener implements View.OnClickListener {
         BaseApplication.getInstance();
         BaseApplication.initImageLoader(activity.getApplicationContext());
         BaseApplication.getInstance().initWebViewCache();
-        com.facebook.drawee.backends.pipeline.b.a(activity.getApplicationContext());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(activity.getApplicationContext());
         activity.getApplicationContext();
-        b_2.a(com.yanzhenjie.album.c.a()
-                .a(new AlbumGlideLoader())
-                .a(Locale.getDefault())
-                .a());
+        Album.initialize(com.yanzhenjie.album.AlbumConfig.newBuilder(activity.getApplicationContext())
+                .setAlbumLoader(new AlbumGlideLoader())
+                .setLocale(Locale.getDefault())
+                .build());
         SDKInitializer.setAgreePrivacy(activity.getApplicationContext(),false);
         try {
             SDKInitializer.initialize(activity.getApplicationContext());

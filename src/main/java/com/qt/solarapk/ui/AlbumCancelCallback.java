@@ -2,7 +2,7 @@ package com.qt.solarapk.ui;
 
 import android.widget.Toast;
 
-final class AlbumCancelCallback implements com.yanzhenjie.album.a_2<String> {
+final class AlbumCancelCallback implements com.yanzhenjie.album.Action<String> {
     final SubmitOperationActivity activity;
 
     AlbumCancelCallback(SubmitOperationActivity activity) {
@@ -10,7 +10,7 @@ final class AlbumCancelCallback implements com.yanzhenjie.album.a_2<String> {
     }
 
     @Override
-    public final void a(String s) {
+    public final void onAction(String s) {
         Toast.makeText(activity, "取消", Toast.LENGTH_LONG).show();
     }
 }

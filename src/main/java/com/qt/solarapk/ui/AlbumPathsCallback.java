@@ -5,7 +5,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.util.ArrayList;
 
-final class AlbumPathsCallback implements com.yanzhenjie.album.a_2<ArrayList<AlbumFile>> {
+final class AlbumPathsCallback implements com.yanzhenjie.album.Action<ArrayList<AlbumFile>> {
     final SubmitOperationActivity activity;
 
     AlbumPathsCallback(SubmitOperationActivity activity) {
@@ -13,13 +13,13 @@ final class AlbumPathsCallback implements com.yanzhenjie.album.a_2<ArrayList<Alb
     }
 
     @Override
-    public final void a(ArrayList<AlbumFile> albumFiles) {
+    public final void onAction(ArrayList<AlbumFile> albumFiles) {
 
         activity.albumFiles = albumFiles;
         activity.photoPaths.clear();
         for (int i = 0; i < albumFiles.size(); i++) {
-            LogUtils.logTagged("path>>>>>" + i + ">>>>>", albumFiles.get(i).a());
-            String path = albumFiles.get(i).a();
+            LogUtils.logTagged("path>>>>>" + i + ">>>>>", albumFiles.get(i).getPath());
+            String path = albumFiles.get(i).getPath();
             activity.photoPaths.add(path);
         }
         activity.photoAdapter.notifyDataSetChanged();

@@ -27,12 +27,15 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initView();
+        initListener();
         BaseApplication.getInstance().addActivity(this);
         initData();
     }
 
     public abstract void initView();
-    public abstract void initData();
+    public void initData() {}
+    // 视图建好后设置监听
+    protected void initListener() {}
     public abstract void handleClick(View view);
 
     @Override

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.qt.solarapk.application.BaseApplication;
 
-public abstract class BaseFragment extends androidx.fragment.app.h implements View.OnClickListener {
+public abstract class BaseFragment extends androidx.fragment.app.FragmentActivity implements View.OnClickListener {
     private boolean noTitle = true;
     private boolean portrait = true;
     
@@ -23,10 +23,13 @@ public abstract class BaseFragment extends androidx.fragment.app.h implements Vi
         BaseApplication.getInstance().addActivity(this);
         initData();
         initView();
+        initListener();
     }
 
     public abstract void initView();
-    public abstract void initData();
+    public void initData() {}
+    // 视图建好后设置监听
+    protected void initListener() {}
 
     @Override
     protected void onPause() {

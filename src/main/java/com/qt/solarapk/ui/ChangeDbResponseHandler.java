@@ -1,10 +1,11 @@
 package com.qt.solarapk.ui;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.LogUtils;
+import cz.msebera.android.httpclient.Header;
 
-final class ChangeDbResponseHandler extends u {
+final class ChangeDbResponseHandler extends TextHttpResponseHandler {
     final PlantListActivity activity;
     final String dbName;
     final String plantId;
@@ -16,21 +17,21 @@ final class ChangeDbResponseHandler extends u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void a(String content, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         activity.loadingDialog.dismiss();
         ToastUtils.showToast(activity, "服务器异常");
     }
 
     @Override
-    public final void b(String content) {
+    public final void onSuccess(int statusCode, Header[] headers, String content) {
         activity.loadingDialog.dismiss();
         LogUtils.logTagged("changeDb", content);
-        PlantListActivity.handleChangeDbResponse(activity, content, dbName, plantId);
+        PlantListActivity.onChangeDbResponse(activity, content, dbName, plantId);
     }
 }

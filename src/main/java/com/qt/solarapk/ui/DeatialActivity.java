@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.json.parser.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.InverterAdapter;
@@ -105,7 +105,7 @@ public class DeatialActivity extends BaseActivity {
 		try {
 			JSONObject jobj = new JSONObject(responseString);
 			// The parsed list replaces inverters before the error code is checked.
-			activity.inverters = JsonParser.parseObject(responseString, InverterData.class).getData();
+			activity.inverters = JSON.parseObject(responseString, InverterData.class).getData();
 			// Only code 200 with at least one inverter touches the view. An empty list leaves what
 			// is shown.
 			if (JsonUtils.getErrorCode(jobj) == 200 && activity.inverters.size() > 0) {

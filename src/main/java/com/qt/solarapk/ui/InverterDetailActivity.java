@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -20,7 +20,7 @@ import com.qt.solarapk.bean.ParamChartData;
 import com.qt.solarapk.manager.DateUtil;
 import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.qt.solarapk.manager.ResponseParser;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
@@ -96,8 +96,8 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
     }
 
     final void requestChartData(String columnName, String date, String deviceId){
-        String token = PrefsUtils.getString(InverterDetailActivity.this, "token");
-        String userId = PrefsUtils.getString(InverterDetailActivity.this, "user_id");
+        String token = PrefsUtils.getString2(InverterDetailActivity.this, "token", "");
+        String userId = PrefsUtils.getString2(InverterDetailActivity.this, "user_id", "");
 
         RequestParams reqParams = new RequestParams();
         reqParams.put("token", token);
@@ -169,14 +169,14 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
     public final void handleClick(View view) {
         switch (view.getId()){
             case R.id.rela_inverter_detail_time:
-                c_2.a_2 timeBuilder = new c_2.a_2(InverterDetailActivity.this, new InverterDateSelectListener(InverterDetailActivity.this)).a(new boolean[]{true, true, true, false, false, false}).a( "", "", "", "", "", "").a( "日期筛选").c(getResources().getColor(R.color.color_31c27c)).b().a().a(getResources().getColor(R.color.color_31c27c)).b(getResources().getColor(R.color.color_31c27c));
-                new c_2(timeBuilder).c();
+                TimePickerView.Builder timeBuilder = new TimePickerView.Builder(InverterDetailActivity.this, new InverterTimePickListener(InverterDetailActivity.this)).setType(new boolean[]{true, true, true, false, false, false}).setLabel( "", "", "", "", "", "").setTitleText( "日期筛选").setTitleColor(getResources().getColor(R.color.color_31c27c)).isCenterLabel(false).isDialog(false).setSubmitColor(getResources().getColor(R.color.color_31c27c)).setCancelColor(getResources().getColor(R.color.color_31c27c));
+                new TimePickerView(timeBuilder).show();
                 break;
             case R.id.rela_inverter_detail_type:
-                com.bigkoo.pickerview.a_2.a_3 optionsBuilder = new com.bigkoo.pickerview.a_2.a_3(InverterDetailActivity.this, new InverterParamSelectListener(InverterDetailActivity.this)).a("确定").b("取消").c("参数选择").b().c().c(getResources().getColor(R.color.color_31c27c)).a(getResources().getColor(R.color.color_31c27c)).b(getResources().getColor(R.color.color_31c27c)).d().f().a("", "", "").i().g().h().e().a();
-                com.bigkoo.pickerview.a_2 optionsPicker = new com.bigkoo.pickerview.a_2<>(optionsBuilder);
-                optionsPicker.a(paramOptions);
-                optionsPicker.c();
+                com.bigkoo.pickerview.OptionsPickerView.Builder optionsBuilder = new com.bigkoo.pickerview.OptionsPickerView.Builder(InverterDetailActivity.this, new InverterOptionPickListener(InverterDetailActivity.this)).setSubmitText("确定").setCancelText("取消").setTitleText("参数选择").setContentTextSize(18).setOutSideCancelable(true).setTitleColor(getResources().getColor(R.color.color_31c27c)).setSubmitColor(getResources().getColor(R.color.color_31c27c)).setCancelColor(getResources().getColor(R.color.color_31c27c)).setLinkage(false).setTextColorCenter(Color.BLACK).setLabels("", "", "").setSelectOptions(0).setCyclic(false, false, false).isCenterLabel(false).setDividerColor(Color.LTGRAY).isDialog(false);
+                com.bigkoo.pickerview.OptionsPickerView<String> optionsPicker = new com.bigkoo.pickerview.OptionsPickerView<>(optionsBuilder);
+                optionsPicker.setPicker(paramOptions);
+                optionsPicker.show();
                 break;
         }
     }
@@ -188,8 +188,8 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
     // Parses the chart response and draws the parameter curve
     static void handleChartResponse(InverterDetailActivity activity, String response) {
         try {
-            if (ResponseParser.getCode(new JSONObject(response)) == 200) {
-                activity.chartData = com.a.a.a_2.a(response, ParamChartData.class).getData();
+            if (JsonUtils.getErrorCode(new JSONObject(response)) == 200) {
+                activity.chartData = com.alibaba.fastjson.JSON.parseObject(response, ParamChartData.class).getData();
                 LineData data = activity.buildLineData(activity.chartData);
                 LineChart chart = activity.chart;
                 chart.setDrawBorders(false);

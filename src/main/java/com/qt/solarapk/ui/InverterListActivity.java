@@ -14,12 +14,12 @@ import com.qt.solarapk.bean.InverterData;
 import com.qt.solarapk.bean.MyInverter;
 import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.qt.solarapk.manager.ResponseParser;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.DividerItemDecoration;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
-import com.qt.solarapk.utils.SessionUtils;
+import com.qt.solarapk.utils.AppUtils;
 import com.qt.solarapk.view.HeaderLayout;
 
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ public class InverterListActivity extends BaseActivity implements HeaderLayout.O
         loadingDialog = DialogUtil.createLoadingDialog(
                 InverterListActivity.this, "加载中...");
         RequestParams params = new RequestParams();
-        String token = PrefsUtils.getString(InverterListActivity.this, "token");
-        String userId = PrefsUtils.getString(InverterListActivity.this, "user_id");
-        String plantId = PrefsUtils.getString(InverterListActivity.this, "plant_id");
+        String token = PrefsUtils.getString2(InverterListActivity.this, "token", "");
+        String userId = PrefsUtils.getString2(InverterListActivity.this, "user_id", "");
+        String plantId = PrefsUtils.getString2(InverterListActivity.this, "plant_id", "");
         params.put("token", token);
         params.put("userid", userId);
         params.put("plantid", plantId);
@@ -74,22 +74,22 @@ public class InverterListActivity extends BaseActivity implements HeaderLayout.O
     static void handleInverterResponse(InverterListActivity activity, String response) {
         try {
             JSONObject object = new JSONObject(response);
-            if (ResponseParser.getCode(object) == 200) {
-                InverterData data = com.a.a.a_2.a(response, InverterData.class);
+            if (JsonUtils.getErrorCode(object) == 200) {
+                InverterData data = com.alibaba.fastjson.JSON.parseObject(response, InverterData.class);
                 if (data != null) {
                     activity.inverters = data.getData();
                     LogUtils.logTagged("list>>>>>", "" + activity.inverters.size());
                     activity.inverterAdapter = new InverterListAdapter(activity.recyclerView, activity.inverters, activity);
                     activity.recyclerView.setAdapter(activity.inverterAdapter);
-                    activity.recyclerView.b(new DividerItemDecoration(activity));
+                    activity.recyclerView.addItemDecoration(new DividerItemDecoration(activity));
                 }
                 return;
             }
-            if (ResponseParser.getCode(object) == 406) {
-                SessionUtils.handleSessionExpired(activity);
+            if (JsonUtils.getErrorCode(object) == 406) {
+                AppUtils.logout(activity);
                 return;
             }
-            if (!PrefsUtils.getBoolean(activity, "isLogin")) {
+            if (!PrefsUtils.getBoolean2(activity, "isLogin")) {
                 ToastUtils.showToast(activity, "请重新登录");
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();

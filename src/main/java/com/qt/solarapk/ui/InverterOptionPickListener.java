@@ -1,6 +1,6 @@
 package com.qt.solarapk.ui;
 
-final class InverterOptionPickListener implements com.bigkoo.pickerview.a_2.b {
+final class InverterOptionPickListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
     final InverterDetailActivity activity;
 
     InverterOptionPickListener(InverterDetailActivity activity) {
@@ -8,7 +8,7 @@ final class InverterOptionPickListener implements com.bigkoo.pickerview.a_2.b {
     }
 
     @Override
-    public final void a(int options) {
+    public final void onOptionsSelect(int options, int option2, int options3, android.view.View v) {
         activity.typeText.setText(activity.paramOptions.get(options));
         activity.position = options;
         activity.chartData.clear();

@@ -1,11 +1,11 @@
 package com.qt.solarapk.ui;
 
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.qt.solarapk.utils.LogUtils;
 
 import java.util.Date;
 
-final class InverterTimePickListener implements c_2.b {
+final class InverterTimePickListener implements TimePickerView.OnTimeSelectListener {
     final InverterDetailActivity activity;
 
     InverterTimePickListener(InverterDetailActivity activity) {
@@ -13,7 +13,7 @@ final class InverterTimePickListener implements c_2.b {
     }
 
     @Override
-    public final void a(Date date) {
+    public final void onTimeSelect(Date date, android.view.View v) {
         LogUtils.logTagged("TimePickerView>>>>", InverterDetailActivity.formatDate(date));
         activity.timeText.setText(InverterDetailActivity.formatDate(date));
         activity.chartData.clear();

@@ -17,7 +17,7 @@ import com.qt.solarapk.bean.PlantData;
 import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.InputValidator;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.qt.solarapk.manager.ResponseParser;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
@@ -55,14 +55,14 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
         loadingDialog = DialogUtil.createLoadingDialog(
                 LoginActivity.this, "登录中");
 
-        String temp = PrefsUtils.getString(LoginActivity.this, "password");
+        String temp = PrefsUtils.getString2(LoginActivity.this, "password", "");
         if (temp != null){
-            String temp1 = PrefsUtils.getString(LoginActivity.this, "username");
-            String temp2 = PrefsUtils.getString(LoginActivity.this, "password");
+            String temp1 = PrefsUtils.getString2(LoginActivity.this, "username", "");
+            String temp2 = PrefsUtils.getString2(LoginActivity.this, "password", "");
             usernameEdit.setText(temp1);
             passwordEdit.setText(temp2);
         }else{
-            String temp1 =  PrefsUtils.getString(LoginActivity.this, "username");
+            String temp1 =  PrefsUtils.getString2(LoginActivity.this, "username", "");
             usernameEdit.setText(temp1);
         }
     }
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PrefsUtils.putBoolean(LoginActivity.this, "exitLogin", false);
+        PrefsUtils.putBoolean2(LoginActivity.this, "exitLogin", false);
     }
 
     // Requests the plant list of the logged-in user
@@ -139,27 +139,27 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
         RequestParams reqParams = new RequestParams();
         reqParams.put("token", token);
         reqParams.put("userid", userId);
-        HttpUtils.postWithParams(activity, "http://mb.pvmonitor.example/index.php/plants/stationlists?", reqParams, new PlantListResponseHandler(activity));
+        HttpUtils.postWithParams(activity, "http://mb.pvmonitor.example/index.php/plants/stationlists?", reqParams, new LoginAfterHandler(activity));
     }
 
     // Stores the first plant and opens the main screen
     static void handlePlantListResponse(LoginActivity activity, String response) {
         try {
-            if (ResponseParser.getCode(new JSONObject(response)) == 200) {
-                activity.plants = com.a.a.a_2.a(response, PlantData.class).getData();
+            if (JsonUtils.getErrorCode(new JSONObject(response)) == 200) {
+                activity.plants = com.alibaba.fastjson.JSON.parseObject(response, PlantData.class).getData();
                 LogUtils.logTagged("mylist", "" + activity.plants.size());
                 if (activity.plants.size() > 0) {
                     String plantId = activity.plants.get(0).getPlant_id();
                     String name = activity.plants.get(0).getName();
                     if (name != null) {
-                        PrefsUtils.putBoolean(activity, "isLogin", true);
-                        PrefsUtils.putString(activity, "plant_id", plantId);
-                        PrefsUtils.putString(activity, "refresh_plant_id", plantId);
-                        PrefsUtils.putString(activity, "plant_name", name);
-                        if (PrefsUtils.getBoolean(activity, "exitLogin")) {
-                            PrefsUtils.putBoolean(activity, "exitLogin", false);
+                        PrefsUtils.putBoolean2(activity, "isLogin", true);
+                        PrefsUtils.putString2(activity, "plant_id", plantId);
+                        PrefsUtils.putString2(activity, "refresh_plant_id", plantId);
+                        PrefsUtils.putString2(activity, "plant_name", name);
+                        if (PrefsUtils.getBoolean2(activity, "exitLogin")) {
+                            PrefsUtils.putBoolean2(activity, "exitLogin", false);
                         }
-                        BaseApplication.getInstance().onLoginSuccess();
+                        BaseApplication.getInstance().finishAll();
                         activity.startActivity(new Intent(activity, MainActivity.class));
                     }
                 }

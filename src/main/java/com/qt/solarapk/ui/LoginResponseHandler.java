@@ -2,18 +2,20 @@ package com.qt.solarapk.ui;
 
 import android.content.Context;
 
+import com.alibaba.fastjson.JSON;
 import com.qt.solarapk.R;
 import com.qt.solarapk.bean.User;
 import com.qt.solarapk.manager.ErrorToaster;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.qt.solarapk.manager.ResponseCodeParser;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import cz.msebera.android.httpclient.Header;
 
-final class LoginResponseHandler extends com.loopj.android.http.u {
+final class LoginResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final LoginActivity activity;
     final Context context;
     final String username;
@@ -28,22 +30,22 @@ final class LoginResponseHandler extends com.loopj.android.http.u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void b(String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         activity.loadingDialog.dismiss();
         try {
             JSONObject json = new JSONObject(response);
-            int errorCode = ResponseCodeParser.getErrorCode(json);
+            int errorCode = JsonUtils.getErrorCode(json);
             if (errorCode == 200) {
-                User user = com.a.a.a_2.a(response, User.class);
+                User user = JSON.parseObject(response, User.class);
                 String token = user.getData().getC_token();
                 String userId = user.getData().getC_user_id();
-                activity.saveLoginInfo(token, userId);
+                LoginActivity.requestPlantList(activity, token, userId);
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string
                         .tv_login_success));
                 if (activity.autoLogin) {
@@ -67,7 +69,7 @@ final class LoginResponseHandler extends com.loopj.android.http.u {
     }
 
     @Override
-    public final void a(String str, Throwable e) {
+    public final void onFailure(int statusCode, Header[] headers, String str, Throwable e) {
         activity.loadingDialog.dismiss();
         ErrorToaster.showRequestError(context, e);
         LogUtils.logTagged("loginfailure", e.toString());

@@ -34,7 +34,7 @@ import com.qt.solarapk.fragment.HomeFragment;
 import com.qt.solarapk.fragment.PlantDetailFragment;
 import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.qt.solarapk.manager.ResponseUtils;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.receiver.NotificationClickReceiver;
 import com.qt.solarapk.utils.HttpUtils;
@@ -48,10 +48,10 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class MainActivity extends androidx.appcompat.app.j implements View.OnClickListener,
-        pub.devrel.easypermissions.c.a_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener,
+        pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks {
     UserNotice userNotice;
-    private androidx.fragment.app.m fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
 
     private FindMoreFragment mapFragment;
     private CommonPagerFragment logFragment;
@@ -86,7 +86,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
         super.onCreate(savedInstanceState);
         // 无标题
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        n_().c();
+        getSupportActionBar().hide();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // 百度同意
@@ -149,17 +149,17 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
         aboutTabLayout.setOnClickListener(this);
         backIcon.setOnClickListener(this);
 
-        fragmentManager = this.q_();
+        fragmentManager = this.getSupportFragmentManager();
         selectTab(position);
 
-        fragmentManager = this.q_();
+        fragmentManager = this.getSupportFragmentManager();
 
         if (PrefsUtils.getBoolean2(this, "isLogin")) {
             page = 1;
-            com.loopj.android.http.p params = new com.loopj.android.http.p();
-            params.a("userid", PrefsUtils.getString3(this, "user_id"));
-            params.a("token", PrefsUtils.getString3(this, "token"));
-            params.a("page", page + "");
+            com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
+            params.put("userid", PrefsUtils.getString3(this, "user_id"));
+            params.put("token", PrefsUtils.getString3(this, "token"));
+            params.put("page", page + "");
             HttpUtils.getWithParams(this, "https://api.example/index.php/Users/getNotices.html?", params,
                     new MainNoticeHandler(this));
         }
@@ -249,7 +249,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
         highlightTab(position);
 
         // 显示Fragment
-        androidx.fragment.app.z transaction = this.fragmentManager.a();
+        androidx.fragment.app.FragmentTransaction transaction = this.fragmentManager.beginTransaction();
 
         // 先隐藏起来
         hideAllFragments(transaction);
@@ -262,9 +262,9 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
             case 0:
                 if (this.homeFragment == null) {
                     this.homeFragment = new HomeFragment();
-                    transaction.a(R.id.frame_content, this.homeFragment, "home");
+                    transaction.add(R.id.frame_content, this.homeFragment, "home");
                 } else {
-                    transaction.d(this.homeFragment);
+                    transaction.show(this.homeFragment);
                 }
 
                 this.homeIcon.setImageResource(R.drawable.tab_home_press);
@@ -286,7 +286,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                         this.chartFragment.selectedPlantId = PrefsUtils.getString3(this, "plant_id");
                     }
 
-                    transaction.a(R.id.frame_content, this.chartFragment, "chart");
+                    transaction.add(R.id.frame_content, this.chartFragment, "chart");
                 } else {
                     // 非"选中"的电站的数据展示
                     if (!this.chartFragment.selectedPlantId.equals(refreshId)) {
@@ -294,7 +294,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                             this.chartFragment.setPlantId(refreshId);
                         }
                     }
-                    transaction.d(this.chartFragment);
+                    transaction.show(this.chartFragment);
                 }
 
                 this.chartIcon.setImageResource(R.drawable.tab_curve_press);
@@ -313,7 +313,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                         this.logFragment.plantName = PrefsUtils.getString3(this, "plant_id");
                     }
 
-                    transaction.a(R.id.frame_content, this.logFragment, "log");
+                    transaction.add(R.id.frame_content, this.logFragment, "log");
                 } else {
                     // 非"选中"的电站的数据展示
                     if (!this.logFragment.plantName.equals(refreshId)) {
@@ -322,7 +322,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                         }
                     }
 
-                    transaction.d(this.logFragment);
+                    transaction.show(this.logFragment);
                 }
 
                 this.logIcon.setImageResource(R.drawable.tab_energy_press);
@@ -340,7 +340,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                         this.mapFragment.plantName = PrefsUtils.getString3(this, "plant_id");
                     }
 
-                    transaction.a(R.id.frame_content, this.mapFragment, "findmore");
+                    transaction.add(R.id.frame_content, this.mapFragment, "findmore");
                 } else {
                     if (!this.mapFragment.plantName.equals(refreshId)) {
                         if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.mapFragment.plantName) != 0) {
@@ -348,7 +348,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                         }
                     }
 
-                    transaction.d(this.mapFragment);
+                    transaction.show(this.mapFragment);
                 }
 
                 this.mapIcon.setImageResource(R.drawable.tab_find_press);
@@ -365,14 +365,14 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                         this.aboutFragment = new AboutFragment(PrefsUtils.getString3(this, "plant_id"));
                         this.aboutFragment.currentPlantId = PrefsUtils.getString3(this, "plant_id");
                     }
-                    transaction.a(R.id.frame_content, this.aboutFragment, "about");
+                    transaction.add(R.id.frame_content, this.aboutFragment, "about");
                 } else {
                     if (!this.aboutFragment.currentPlantId.equals(refreshId)) {
                         if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.aboutFragment.currentPlantId) != 0) {
                             this.aboutFragment.setPlantId(refreshId);
                         }
                     }
-                    transaction.d(this.aboutFragment);
+                    transaction.show(this.aboutFragment);
                 }
 
                 this.aboutIcon.setImageResource(R.drawable.tab_about_press);
@@ -382,31 +382,31 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
         }
 
         // 事务提交
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * 隐藏所有的Fragment（逻辑为隐藏）
      */
-    private void hideAllFragments(androidx.fragment.app.z transaction) {
+    private void hideAllFragments(androidx.fragment.app.FragmentTransaction transaction) {
         if (this.homeFragment != null) {
-            transaction.c(this.homeFragment);
+            transaction.hide(this.homeFragment);
         }
 
         if (this.chartFragment != null) {
-            transaction.c(this.chartFragment);
+            transaction.hide(this.chartFragment);
         }
 
         if (this.logFragment != null) {
-            transaction.c(this.logFragment);
+            transaction.hide(this.logFragment);
         }
 
         if (this.mapFragment != null) {
-            transaction.c(this.mapFragment);
+            transaction.hide(this.mapFragment);
         }
 
         if (this.aboutFragment != null) {
-            transaction.c(this.aboutFragment);
+            transaction.hide(this.aboutFragment);
         }
     }
 
@@ -458,7 +458,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
     protected void onPause() {
         super.onPause();
 
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
 
@@ -490,7 +490,7 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 
@@ -516,11 +516,11 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LogUtils.logTagged("result======", String.valueOf(requestCode));
-        pub.devrel.easypermissions.c.a(requestCode, permissions, grantResults, this);
+        pub.devrel.easypermissions.EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void e() {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         ToastUtils.showToast(this, "用户授权成功");
         if (aboutFragment != null) {
             aboutFragment.checkUpdate(1);
@@ -529,11 +529,11 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
     }
 
     @Override
-    public final void f() {
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
         ToastUtils.showToast(this, "用户授权失败");
         LogUtils.logDebug("denied");
         // 引导用户到应用权限设置里面手动打开权限
-        new AppSettingsDialog.a_2(this).a("没有该权限，此应用程序可能无法正常工作。打开应用设置屏幕以修改应用权限").a().a();
+        new AppSettingsDialog.Builder(this).setRationale("没有该权限，此应用程序可能无法正常工作。打开应用设置屏幕以修改应用权限").build().show();
     }
 
     /**
@@ -542,15 +542,15 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
     void handleNoticeResponse(String response) {
         try {
             JSONObject object = new JSONObject(response);
-            int code = ResponseUtils.getStatusCode(object);
+            int code = JsonUtils.getErrorCode(object);
             int i = 0;
             if (code == 200) {
-                NoticeData data = com.a.a.a_2.a(response, NoticeData.class);
+                NoticeData data = com.alibaba.fastjson.JSON.parseObject(response, NoticeData.class);
                 if (data != null) {
                     userNotice = data.getData();
                     if (userNotice != null) {
                         notices = userNotice.getNotices();
-                        PrefsUtils.putInt(this, "badgeViewCount", userNotice.getUnread_count());
+                        PrefsUtils.putInt2(this, "badgeViewCount", userNotice.getUnread_count());
                         for (; i < notices.size(); i++) {
                             NoticeInfo info = notices.get(i);
                             if ("1".equals(info.getType()) && "0".equals(info.getIsread())) {
@@ -561,13 +561,13 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                                         (NotificationManager) this.getSystemService("notification");
                                 NotificationCompat.Builder builder =
                                         new NotificationCompat.Builder(this.getApplicationContext());
-                                builder.a(title);
-                                builder.b(contents);
-                                builder.d().flags = Notification.FLAG_AUTO_CANCEL;
-                                builder.a();
-                                builder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.qt_logo));
-                                builder.b();
-                                Notification notification = builder.d();
+                                builder.setContentTitle(title);
+                                builder.setContentText(contents);
+                                builder.build().flags = Notification.FLAG_AUTO_CANCEL;
+                                builder.setSmallIcon(R.drawable.qt_logo);
+                                builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.qt_logo));
+                                builder.setAutoCancel(true);
+                                Notification notification = builder.build();
                                 notification.flags = Notification.FLAG_AUTO_CANCEL | notification.flags;
 
                                 // 点击通知时交给广播处理
@@ -576,10 +576,10 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                                 intent.putExtra("type", i);
                                 intent.putExtra("noticeId", noticeId);
                                 LogUtils.logTagged("MainActivityNoticeId>>>>", String.valueOf(noticeId));
-                                builder.a(PendingIntent.getBroadcast(this.getApplicationContext(), i, intent,
+                                builder.setContentIntent(PendingIntent.getBroadcast(this.getApplicationContext(), i, intent,
                                         PendingIntent.FLAG_UPDATE_CURRENT));
-                                builder.d();
-                                notificationManager.notify(i, builder.d());
+                                builder.build();
+                                notificationManager.notify(i, builder.build());
                             }
                         }
                     }
@@ -587,9 +587,9 @@ public class MainActivity extends androidx.appcompat.app.j implements View.OnCli
                 return;
             }
 
-            if (ResponseUtils.getStatusCode(object) == 406) {
+            if (JsonUtils.getErrorCode(object) == 406) {
                 // 登录失效
-                PrefsUtils.putBoolean(this, "isLogin", false);
+                PrefsUtils.putBoolean2(this, "isLogin", false);
                 return;
             }
 

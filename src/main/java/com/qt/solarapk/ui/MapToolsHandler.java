@@ -1,5 +1,6 @@
 package com.qt.solarapk.ui;
 
+import android.location.Location;
 import android.os.Handler;
 import android.os.Message;
 
@@ -13,5 +14,6 @@ final class MapToolsHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
+        MapToolsActivity.handleLocation(activity, (Location) msg.obj);
     }
 }

@@ -11,7 +11,7 @@ import com.qt.solarapk.adapter.ProductMenuAdapter;
 import com.qt.solarapk.bean.HomeProductInfo;
 import com.qt.solarapk.bean.HomeProductObj;
 import com.qt.solarapk.manager.DialogUtil;
-import com.qt.solarapk.manager.ResponseUtils;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.view.HeaderLayout;
@@ -81,8 +81,8 @@ public class MoreProductActivity extends BaseActivity implements AdapterView.OnI
      */
     void handleProductsResponse(String response) {
         try {
-            if (ResponseUtils.getStatusCode(new JSONObject(response)) == 200) {
-                HomeProductObj productObj = com.a.a.a_2.a(response, HomeProductObj.class);
+            if (JsonUtils.getErrorCode(new JSONObject(response)) == 200) {
+                HomeProductObj productObj = com.alibaba.fastjson.JSON.parseObject(response, HomeProductObj.class);
                 if (productObj != null) {
                     products = productObj.getData().getProducts();
 

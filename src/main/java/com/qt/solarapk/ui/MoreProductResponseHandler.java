@@ -1,6 +1,8 @@
 package com.qt.solarapk.ui;
 
-final class MoreProductResponseHandler extends com.loopj.android.http.u {
+import cz.msebera.android.httpclient.Header;
+
+final class MoreProductResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final MoreProductActivity activity;
 
     MoreProductResponseHandler(MoreProductActivity activity) {
@@ -8,19 +10,19 @@ final class MoreProductResponseHandler extends com.loopj.android.http.u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void a(String str, Throwable e) {
+    public final void onFailure(int statusCode, Header[] headers, String str, Throwable e) {
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public final void b(String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         activity.loadingDialog.dismiss();
-        activity.loadProducts(response);
+        activity.handleProductsResponse(response);
     }
 }

@@ -7,9 +7,9 @@ import android.view.Window;
 import com.qt.solarapk.R;
 import com.qt.solarapk.fragment.MapNearbyFragment;
 
-public class NearByPlantMapActivity extends androidx.fragment.app.h {
-    private androidx.fragment.app.m fragmentManager;
-    private androidx.fragment.app.z fragmentTransaction;
+public class NearByPlantMapActivity extends androidx.fragment.app.FragmentActivity {
+    private androidx.fragment.app.FragmentManager fragmentManager;
+    private androidx.fragment.app.FragmentTransaction fragmentTransaction;
     private String plantId;
 
     @Override
@@ -21,12 +21,12 @@ public class NearByPlantMapActivity extends androidx.fragment.app.h {
 
         setContentView(R.layout.activity_nearby_map);
 
-        fragmentManager = this.q_();
-        fragmentTransaction = fragmentManager.a();
+        fragmentManager = this.getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         plantId = getIntent().getStringExtra("plantId");
-        fragmentTransaction.a(new MapNearbyFragment(plantId));
+        fragmentTransaction.add(R.id.frame_nearby_map, new MapNearbyFragment(plantId));
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 }

@@ -32,7 +32,7 @@ public class OperationsListActivity extends BaseFragment implements HeaderLayout
     private HeaderLayout header;
     private String[] statusTitles = {"待处理", "待核实", "已完成", "未通过"};
     ViewPager viewPager;
-    net.lucode.hackware.magicindicator.a_2 magicIndicatorHelper;
+    net.lucode.hackware.magicindicator.FragmentContainerHelper magicIndicatorHelper;
     private MagicIndicator magicIndicator;
     List<String> statusTitleList = Arrays.asList(statusTitles);
     private List<Fragment> fragments = new ArrayList<>();
@@ -65,25 +65,25 @@ public class OperationsListActivity extends BaseFragment implements HeaderLayout
         magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
         viewPager = (ViewPager) findViewById(R.id.vp_operation);
         /*适配器*/
-        FragmentManager fm = q_();
+        FragmentManager fm = getSupportFragmentManager();
         OperationsPagerAdapter pagerAdapter = new OperationsPagerAdapter(fm);
         /*ViewPager加载适配器*/
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(3);
-        viewPager.b(selectedIndex);
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setCurrentItem(selectedIndex);
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.b();
+        commonNavigator.setAdjustMode(true);
         OperationsTabAdapter operationsTabAdapter = new OperationsTabAdapter(this);
         commonNavigator.setAdapter(operationsTabAdapter);
         magicIndicator.setNavigator(commonNavigator);
-        magicIndicatorHelper = new net.lucode.hackware.magicindicator.a_2(magicIndicator);
+        magicIndicatorHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magicIndicator);
     }
 
     @Override
     public final void initListener() {
         header.setListener((HeaderLayout.OnBackClickListener) this);
-        viewPager.a(new OperationsPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new OperationsPageChangeListener(this));
     }
 
     @Override
@@ -104,26 +104,26 @@ public class OperationsListActivity extends BaseFragment implements HeaderLayout
     }
 
 
-    private final class OperationsPagerAdapter extends androidx.fragment.app.w {
+    private final class OperationsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public OperationsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
 
             return fragments.get(position);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
 
             return fragments == null ? 0 : fragments.size();
         }
 
         @Override
-        public final CharSequence b(int position) {
+        public final CharSequence getPageTitle(int position) {
 
             return statusTitleList.get(position);
         }

@@ -2,7 +2,7 @@ package com.qt.solarapk.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-final class OperationsPageChangeListener implements ViewPager.e {
+final class OperationsPageChangeListener implements ViewPager.OnPageChangeListener {
     final OperationsListActivity activity;
 
     OperationsPageChangeListener(OperationsListActivity activity) {
@@ -10,16 +10,16 @@ final class OperationsPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void a(int position) {
-        activity.magicIndicatorHelper.a(position);
+    public final void onPageSelected(int position) {
+        activity.magicIndicatorHelper.handlePageSelected(position);
         activity.selectedIndex = position;
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 }

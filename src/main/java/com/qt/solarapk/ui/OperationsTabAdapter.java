@@ -8,7 +8,7 @@ import com.qt.solarapk.R;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-final class OperationsTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2 {
+final class OperationsTabAdapter extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter {
     final OperationsListActivity activity;
 
     OperationsTabAdapter(OperationsListActivity activity) {
@@ -16,33 +16,33 @@ final class OperationsTabAdapter extends net.lucode.hackware.magicindicator.buil
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return activity.statusTitleList == null ? 0 : activity.statusTitleList.size();
     }
 
     @Override
-    public final net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d a(Context context, int index) {
+    public final net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
         ColorTransitionPagerTitleView colorTransitionPagerTitleView = new
                 ColorTransitionPagerTitleView(context);
         colorTransitionPagerTitleView.setText(activity.statusTitleList.get(index));
         colorTransitionPagerTitleView.setTextSize(14f);
-        colorTransitionPagerTitleView.b(activity.getResources().getColor(R.color.text_gray_light));
-        colorTransitionPagerTitleView.a(activity.getResources().getColor(R.color.green_button));
+        colorTransitionPagerTitleView.setNormalColor(activity.getResources().getColor(R.color.text_gray_light));
+        colorTransitionPagerTitleView.setSelectedColor(activity.getResources().getColor(R.color.green_button));
         colorTransitionPagerTitleView.setOnClickListener(new OperationsTabClickListener(this,
                 index));
         return colorTransitionPagerTitleView;
     }
 
     @Override
-    public final net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+    public final net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.a();
-        indicator.a(Integer.valueOf(Color.parseColor("#ffffff")));
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
+        indicator.setColors(Integer.valueOf(Color.parseColor("#ffffff")));
         return indicator;
     }
 
     @Override
-    public final float b() {
+    public final float getTitleWeight(Context context, int index) {
         return 2f;
     }
 }

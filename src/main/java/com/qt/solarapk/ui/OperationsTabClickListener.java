@@ -14,6 +14,6 @@ final class OperationsTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         adapter.activity.selectedIndex = position;
-        adapter.activity.viewPager.b(position);
+        adapter.activity.viewPager.setCurrentItem(position);
     }
 }

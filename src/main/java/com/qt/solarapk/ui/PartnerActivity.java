@@ -11,7 +11,7 @@ import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.InputValidator;
-import com.qt.solarapk.manager.ResponseParser;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.view.HeaderLayout;
@@ -91,12 +91,12 @@ public class PartnerActivity extends BaseActivity implements HeaderLayout.OnBack
     static void handleSubmitResponse(PartnerActivity activity, String response) {
         try {
             JSONObject object = new JSONObject(response);
-            if (ResponseParser.getCode(object) == 200) {
+            if (JsonUtils.getErrorCode(object) == 200) {
                 ToastUtils.showToast(activity, "已提交成功");
-                new Handler().postDelayed(new PartnerDelayedTask(activity), 2000L);
+                new Handler().postDelayed(new PartnerFinishRunnable(activity), 2000L);
                 return;
             }
-            ToastUtils.showToast(activity, ResponseParser.getMessage(object));
+            ToastUtils.showToast(activity, JsonUtils.getErrorMessage(object));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -51,7 +51,7 @@ public class PayOrderListActivity extends BaseFragment implements HeaderLayout.O
         fragments.add(new PayOrderFragment(plantId));
         fragments.add(new UnpaidOrderFragment(plantId));
         /*适配器*/
-        PayOrderPagerAdapter adapter = new PayOrderPagerAdapter(q_());
+        PayOrderPagerAdapter adapter = new PayOrderPagerAdapter(getSupportFragmentManager());
         /*ViewPager加载适配器*/
         viewPager.setAdapter(adapter);
         /*TabLayout加载ViewPager*/
@@ -68,23 +68,23 @@ public class PayOrderListActivity extends BaseFragment implements HeaderLayout.O
         finish();
     }
 
-    final class PayOrderPagerAdapter extends androidx.fragment.app.w {
+    final class PayOrderPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         public PayOrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence b(int position) {
+        public final CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
@@ -27,7 +28,7 @@ import com.qt.solarapk.bean.PlantImage;
 import com.qt.solarapk.bean.StarData;
 import com.qt.solarapk.manager.DateUtil;
 import com.qt.solarapk.manager.DialogUtil;
-import com.qt.solarapk.manager.ResponseParser;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.AppUtils;
 import com.qt.solarapk.utils.HttpUtils;
@@ -49,7 +50,7 @@ import org.json.JSONObject;
  * Station details
  * Power generation data acquisition
  */
-public class PlantDetailActivity extends BaseActivity implements BGABanner.a_2, BGABanner.c, HeaderLayout.OnBackClickListener {
+public class PlantDetailActivity extends BaseActivity implements BGABanner.Adapter<View, Object>, BGABanner.Delegate<View, Object>, HeaderLayout.OnBackClickListener {
     private BGABanner banner;
     private HeaderLayout header;
     private TextView nameText;
@@ -96,8 +97,8 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.a_2, 
 
         loadingDialog = DialogUtil.createLoadingDialog(this, "加载中...");
         banner = (BGABanner) findViewById(R.id.banner_planttop);
-        banner.a(false);
-        banner.b();
+        banner.setAutoPlayAble(false);
+        banner.stopAutoPlay();
         chart = (LineChart) findViewById(R.id.chart_plantdeatial);
 
         Intent intent = getIntent();
@@ -119,8 +120,8 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.a_2, 
                     for (PlantImage image : images) {
                         imageUrls.add(image.getImage());
                     }
-                    banner.a(imageUrls);
-                    banner.a((BGABanner.a_2) this);
+                    banner.setData(imageUrls, null);
+                    banner.setAdapter((BGABanner.Adapter) this);
                 }
 
                 String dbConnection = starData.getDb_connection();
@@ -138,7 +139,7 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.a_2, 
     @Override
     public final void initListener() {
         header.setListener((HeaderLayout.OnBackClickListener) this);
-        banner.a((BGABanner.c) this);
+        banner.setDelegate((BGABanner.Delegate) this);
     }
 
     @Override
@@ -152,14 +153,14 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.a_2, 
     }
 
     @Override
-    public final void a(View itemView, Object model, int position) {
+    public final void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
 
-        com.bumptech.glide.i.a(this)
-                .a(model)
-                .d(R.drawable.app_top)
-                .c(R.drawable.app_top)
-                .b(DiskCacheStrategy.ALL)
-                .a((ImageView) itemView);
+        com.bumptech.glide.Glide.with(this)
+                .load(model)
+                .placeholder(R.drawable.app_top)
+                .error(R.drawable.app_top)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into((ImageView) itemView);
     }
 
     private LineData buildLineData(List<MyChart> names) {
@@ -198,7 +199,7 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.a_2, 
     }
 
     @Override
-    public final void a(int position) {
+    public final void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
         Intent intent = new Intent(this, LargeImageActivity.class);
         intent.putExtra("position", position);
         intent.putStringArrayListExtra("list", imageUrls);
@@ -208,8 +209,8 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.a_2, 
     static void handleChartResponse(PlantDetailActivity activity, String response) {
         try {
             JSONObject object = new JSONObject(response);
-            if (ResponseParser.getCode(object) == 200) {
-                activity.chartData = com.a.a.a_2.a(response, ChartData.class).getData();
+            if (JsonUtils.getErrorCode(object) == 200) {
+                activity.chartData = JSON.parseObject(response, ChartData.class).getData();
                 if (activity.chartData.size() > 0) {
                     LineData data = activity.buildLineData(activity.chartData);
                     LineChart lineChart = activity.chart;
@@ -241,8 +242,8 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.a_2, 
                 ToastUtils.showToast(activity, "暂无数据");
                 return;
             }
-            if (ResponseParser.getCode(object) == 406) {
-                AppUtils.handleNotAcceptable(activity);
+            if (JsonUtils.getErrorCode(object) == 406) {
+                AppUtils.logout(activity);
                 return;
             }
             ToastUtils.showToast(activity, "服务器异常");

@@ -1,8 +1,9 @@
 package com.qt.solarapk.ui;
 
 import com.qt.solarapk.utils.LogUtils;
+import cz.msebera.android.httpclient.Header;
 
-final class PlantDetailResponseHandler extends com.loopj.android.http.u {
+final class PlantDetailResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final PlantDetailActivity activity;
 
     PlantDetailResponseHandler(PlantDetailActivity activity) {
@@ -10,21 +11,21 @@ final class PlantDetailResponseHandler extends com.loopj.android.http.u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void a(String str, Throwable e) {
+    public final void onFailure(int statusCode, Header[] headers, String str, Throwable e) {
         activity.loadingDialog.dismiss();
         LogUtils.logTagged("Recent7failure>>>>", str);
     }
 
     @Override
-    public final void b(String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         activity.loadingDialog.dismiss();
         LogUtils.logTagged("Recent7Success", response);
-        activity.loadRecentData(response);
+        PlantDetailActivity.handleChartResponse(activity, response);
     }
 }

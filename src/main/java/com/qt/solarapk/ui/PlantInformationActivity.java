@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
@@ -15,8 +16,8 @@ import com.qt.solarapk.bean.InformationContent;
 import com.qt.solarapk.bean.InformationData;
 import com.qt.solarapk.bean.InformationInfo;
 import com.qt.solarapk.manager.DialogUtil;
-import com.qt.solarapk.manager.PreferenceUtils;
-import com.qt.solarapk.manager.ResponseParser;
+import com.qt.solarapk.manager.JsonUtils;
+import com.qt.solarapk.manager.PrefsUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
@@ -51,7 +52,7 @@ public class PlantInformationActivity extends BaseActivity implements AdapterVie
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.pl_news_list);
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView = (ListView) refreshListView.i();
+        listView = (ListView) refreshListView.getRefreshableView();
         //加载dialog
         loadingDialog = DialogUtil.createLoadingDialog(this, "加载中...");
 
@@ -62,7 +63,7 @@ public class PlantInformationActivity extends BaseActivity implements AdapterVie
     public final void initListener() {
         header.setListener((HeaderLayout.OnBackClickListener) this);
         listView.setOnItemClickListener(this);
-        refreshListView.a(new PullRefreshListener(this));
+        refreshListView.setOnRefreshListener(new PullRefreshListener(this));
 
     }
 
@@ -98,12 +99,12 @@ public class PlantInformationActivity extends BaseActivity implements AdapterVie
 
     static void handleNewsResponse(PlantInformationActivity activity, String response) {
         try {
-            if (ResponseParser.getCode(new JSONObject(response)) == 200) {
-                InformationData data = com.a.a.a_2.a(response, InformationData.class);
+            if (JsonUtils.getErrorCode(new JSONObject(response)) == 200) {
+                InformationData data = JSON.parseObject(response, InformationData.class);
                 if (data != null) {
                     InformationContent content = data.getData();
                     if (content != null) {
-                        PreferenceUtils.save(activity, "information_count", content.getTotal_count());
+                        PrefsUtils.putInt2(activity, "information_count", content.getTotal_count());
                         new ArrayList<>();
                         List<InformationInfo> news = content.getNews();
                         activity.infoList.addAll(news);
@@ -126,6 +127,6 @@ public class PlantInformationActivity extends BaseActivity implements AdapterVie
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        activity.refreshListView.o();
+        activity.refreshListView.onRefreshComplete();
     }
 }

@@ -13,19 +13,19 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
-import com.qt.solarapk.adapter.StationListAdapter;
+import com.qt.solarapk.adapter.PlantListAdapter2;
 import com.qt.solarapk.bean.Plant;
 import com.qt.solarapk.bean.PlantData;
 import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.InputValidator;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.qt.solarapk.manager.ResponseUtils;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
-import com.qt.solarapk.utils.SessionUtils;
+import com.qt.solarapk.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 	private TextView exitButton;
 	ListView plantListView;
 	List<Plant> plants = new ArrayList<>();
-	StationListAdapter adapter;
+	PlantListAdapter2 adapter;
 	public boolean refreshing;
 	Dialog loadingDialog;
 
@@ -110,10 +110,10 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 		String dbconnection = plants.get(position).getDbconnection();
 		String plantId = plants.get(position).getPlant_id();
 		String name=plants.get(position).getName();
-		PrefsUtils.putString(PlantListActivity.this,"plant_name",name);
+		PrefsUtils.putString2(PlantListActivity.this,"plant_name",name);
 		// 切换电站数据库
-		String token = PrefsUtils.getString(this, "token");
-		String userId = PrefsUtils.getString(this, "user_id");
+		String token = PrefsUtils.getString2(this, "token", "");
+		String userId = PrefsUtils.getString2(this, "user_id", "");
 		RequestParams pms = new RequestParams();
 		pms.put("dbconnection", dbconnection);
 		pms.put("token", token);
@@ -149,11 +149,11 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 	static void onPlantListResponse(PlantListActivity activity, String response) {
 		try {
 			JSONObject object = new JSONObject(response);
-			if (ResponseUtils.getCode(object) == 200) {
-				activity.plants = JsonParser.parseObject(response, PlantData.class).getData();
+			if (JsonUtils.getErrorCode(object) == 200) {
+				activity.plants = JSON.parseObject(response, PlantData.class).getData();
 				if (activity.plants.size() > 0) {
 					if (activity.adapter == null) {
-						activity.adapter = new StationListAdapter(activity, activity.plants);
+						activity.adapter = new PlantListAdapter2(activity, activity.plants);
 						activity.plantListView.setAdapter(activity.adapter);
 					} else {
 						activity.adapter.notifyDataSetChanged();
@@ -166,8 +166,8 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 				}
 				return;
 			}
-			if (ResponseUtils.getCode(object) == 406) {
-				SessionUtils.handleInvalidSession(activity);
+			if (JsonUtils.getErrorCode(object) == 406) {
+				AppUtils.logout(activity);
 				return;
 			}
 			ToastUtils.showToast(activity, "服务器异常");
@@ -182,7 +182,7 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 	static void onChangeDbResponse(PlantListActivity activity, String response, String plantId, String plantName) {
 		try {
 			JSONObject object = new JSONObject(response);
-			if (ResponseUtils.getCode(object) == 200) {
+			if (JsonUtils.getErrorCode(object) == 200) {
 				Intent intent = new Intent();
 				intent.putExtra("plant_id", plantId);
 				intent.putExtra("plant_name", plantName);
@@ -190,7 +190,7 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 				activity.finish();
 				return;
 			}
-			ToastUtils.showToast(activity, ResponseUtils.getMessage(object));
+			ToastUtils.showToast(activity, JsonUtils.getErrorMessage(object));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

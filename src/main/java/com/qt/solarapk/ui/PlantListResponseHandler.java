@@ -2,11 +2,12 @@ package com.qt.solarapk.ui;
 
 import android.content.Context;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.qt.solarapk.manager.ErrorToaster;
 import com.qt.solarapk.utils.LogUtils;
+import cz.msebera.android.httpclient.Header;
 
-final class PlantListResponseHandler extends u {
+final class PlantListResponseHandler extends TextHttpResponseHandler {
     final PlantListActivity activity;
     final Context context;
 
@@ -16,20 +17,20 @@ final class PlantListResponseHandler extends u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void b(String content) {
+    public final void onSuccess(int statusCode, Header[] headers, String content) {
         activity.loadingDialog.dismiss();
         LogUtils.logTagged("plantlist", content);
-        PlantListActivity.handlePlantListResponse(activity, content);
+        PlantListActivity.onPlantListResponse(activity, content);
     }
 
     @Override
-    public final void a(String content, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         activity.loadingDialog.dismiss();
         ErrorToaster.showRequestError(context, error);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.ProductAdapter;
@@ -20,11 +20,11 @@ import com.qt.solarapk.bean.ProductDataObj;
 import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.FlyAnimationHelper;
 import com.qt.solarapk.manager.PrefsUtils;
-import com.qt.solarapk.manager.ResponseUtils;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
-import com.qt.solarapk.utils.SessionUtils;
+import com.qt.solarapk.utils.AppUtils;
 import com.qt.solarapk.view.HeaderLayout;
 
 import java.util.ArrayList;
@@ -163,8 +163,8 @@ public class ProductListActivity extends BaseActivity implements OnItemClickList
     static void onProductListResponse(ProductListActivity activity, String response) {
         try {
             JSONObject object = new JSONObject(response);
-            if (ResponseUtils.getCode(object) == 200) {
-                ProductDataObj dataObj = JsonParser.parseObject(response, ProductDataObj.class);
+            if (JsonUtils.getErrorCode(object) == 200) {
+                ProductDataObj dataObj = JSON.parseObject(response, ProductDataObj.class);
                 if (dataObj != null) {
                     activity.products.addAll(dataObj.getData());
                     LogUtils.logTagged("list>>>>>", activity.products.size() + "");
@@ -172,11 +172,11 @@ public class ProductListActivity extends BaseActivity implements OnItemClickList
                 }
                 return;
             }
-            if (ResponseUtils.getCode(object) == 406) {
-                SessionUtils.handleInvalidSession(activity);
+            if (JsonUtils.getErrorCode(object) == 406) {
+                AppUtils.logout(activity);
                 return;
             }
-            if (!PrefsUtils.getBoolean(activity, "isLogin")) {
+            if (!PrefsUtils.getBoolean2(activity, "isLogin")) {
                 ToastUtils.showToast(activity, "请重新登录");
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();

@@ -1,9 +1,10 @@
 package com.qt.solarapk.ui;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.qt.solarapk.utils.LogUtils;
+import cz.msebera.android.httpclient.Header;
 
-final class ProductListResponseHandler extends u {
+final class ProductListResponseHandler extends TextHttpResponseHandler {
     final ProductListActivity activity;
 
     ProductListResponseHandler(ProductListActivity productlistactivity) {
@@ -11,20 +12,20 @@ final class ProductListResponseHandler extends u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void a(String content, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public final void b(String content) {
+    public final void onSuccess(int statusCode, Header[] headers, String content) {
         activity.loadingDialog.dismiss();
         LogUtils.logTagged("product>>>>", content);
-        ProductListActivity.handleProductListResponse(activity, content);
+        ProductListActivity.onProductListResponse(activity, content);
     }
 }

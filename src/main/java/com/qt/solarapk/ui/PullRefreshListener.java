@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Refresh callback for the plant information list.
  */
-final class PullRefreshListener implements PullToRefreshBase.e<ListView> {
+final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final PlantInformationActivity outerActivity;
 
     PullRefreshListener(PlantInformationActivity activity) {
@@ -15,9 +15,9 @@ final class PullRefreshListener implements PullToRefreshBase.e<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
-        // pageNumber advances only when refreshView.y() is true; requestNews runs either way.
-        if (refreshView.y()) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+        // pageNumber advances only when refreshView.isRefreshing() is true; requestNews runs either way.
+        if (refreshView.isRefreshing()) {
             this.outerActivity.pageNumber = this.outerActivity.pageNumber + 1;
         }
         this.outerActivity.requestNews();

@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.bean.MsgCodeData;
 import com.qt.solarapk.bean.MsgCodeInfo;
 import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.InputValidator;
-import com.qt.solarapk.manager.ResponseUtils;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
-import com.qt.solarapk.utils.CountDownHelper;
+import com.qt.solarapk.utils.SmsCodeCountdown;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.view.HeaderLayout;
 
@@ -141,9 +141,9 @@ public class RegisterActivity extends BaseActivity implements HeaderLayout.OnBac
     static void onMsgCodeResponse(RegisterActivity activity, String response) {
         try {
             JSONObject object = new JSONObject(response);
-            if (ResponseUtils.getCode(object) == 200) {
-                new CountDownHelper(activity, activity.sendCodeButton, activity.sendCodeButton.getText().toString()).start();
-                MsgCodeData codeData = JsonParser.parseObject(response, MsgCodeData.class);
+            if (JsonUtils.getErrorCode(object) == 200) {
+                new SmsCodeCountdown(activity, activity.sendCodeButton, activity.sendCodeButton.getText().toString()).start();
+                MsgCodeData codeData = JSON.parseObject(response, MsgCodeData.class);
                 if (codeData != null) {
                     MsgCodeInfo codeInfo = codeData.getData();
                     activity.systemCode = codeInfo.getSystem_code();
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements HeaderLayout.OnBac
                 }
                 return;
             }
-            ToastUtils.showToast(activity, ResponseUtils.getMessage(object));
+            ToastUtils.showToast(activity, JsonUtils.getErrorMessage(object));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity implements HeaderLayout.OnBac
     static void onRegisterResponse(RegisterActivity activity, String response) {
         try {
             JSONObject object = new JSONObject(response);
-            if (ResponseUtils.getCode(object) == 200) {
+            if (JsonUtils.getErrorCode(object) == 200) {
                 ToastUtils.showToast(activity, "注册成功");
                 Intent intent = new Intent();
                 intent.putExtra("userName", activity.phoneInput.getText().toString().trim());
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements HeaderLayout.OnBac
                 activity.finish();
                 return;
             }
-            ToastUtils.showToast(activity, ResponseUtils.getMessage(object));
+            ToastUtils.showToast(activity, JsonUtils.getErrorMessage(object));
         } catch (JSONException e) {
             e.printStackTrace();
         }

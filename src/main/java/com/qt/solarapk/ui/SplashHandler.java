@@ -14,7 +14,7 @@ final class SplashHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (msg.what == 0 && activity.secondsLeft == 0) {
             activity.timer.cancel();
-            SplashActivity.startNextActivity(activity);
+            SplashActivity.goToNextPage(activity);
             activity.finish();
         }
     }

@@ -1,9 +1,10 @@
 package com.qt.solarapk.ui;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.qt.solarapk.utils.LogUtils;
+import cz.msebera.android.httpclient.Header;
 
-final class SplashResponseHandler extends u {
+final class SplashResponseHandler extends TextHttpResponseHandler {
     final SplashActivity activity;
 
     SplashResponseHandler(SplashActivity activity) {
@@ -11,15 +12,15 @@ final class SplashResponseHandler extends u {
     }
 
     @Override
-    public final void a(String content, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         LogUtils.logTagged("error>>>", content);
-        SplashActivity.handleRequestFailure(activity);
+        SplashActivity.showCachedImageAndEnter(activity);
     }
 
     @Override
-    public final void b(String content) {
+    public final void onSuccess(int statusCode, Header[] headers, String content) {
         LogUtils.logTagged("success>>>", content);
-        SplashActivity.handleRequestSuccess(activity, content);
+        SplashActivity.onWelcomePicResponse(activity, content);
 
     }
 }

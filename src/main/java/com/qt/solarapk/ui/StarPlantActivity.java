@@ -8,13 +8,13 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.json.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.PlantListAdapter;
 import com.qt.solarapk.bean.HomeStarData;
 import com.qt.solarapk.bean.StarData;
 import com.qt.solarapk.manager.DialogUtil;
-import com.qt.solarapk.manager.ResponseUtils;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
@@ -78,8 +78,8 @@ public class StarPlantActivity extends BaseActivity implements OnItemClickListen
 	 */
 	static void onStarPlantResponse(StarPlantActivity activity, String response) {
 		try {
-			if (ResponseUtils.getCode(new JSONObject(response)) == 200) {
-				activity.stars = JsonParser.parseObject(response, HomeStarData.class).getData();
+			if (JsonUtils.getErrorCode(new JSONObject(response)) == 200) {
+				activity.stars = JSON.parseObject(response, HomeStarData.class).getData();
 				LogUtils.logTagged("starData", activity.stars.size() + "");
 				if (activity.stars.size() > 0) {
 					if (activity.adapter == null) {

@@ -1,8 +1,9 @@
 package com.qt.solarapk.ui;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
-final class StarPlantResponseHandler extends u {
+final class StarPlantResponseHandler extends TextHttpResponseHandler {
     final StarPlantActivity activity;
 
     StarPlantResponseHandler(StarPlantActivity activity) {
@@ -10,19 +11,19 @@ final class StarPlantResponseHandler extends u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void a(String content, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public final void b(String content) {
+    public final void onSuccess(int statusCode, Header[] headers, String content) {
         activity.loadingDialog.dismiss();
-        StarPlantActivity.handleStarPlantResponse(activity, content);
+        StarPlantActivity.onStarPlantResponse(activity, content);
     }
 }

@@ -20,7 +20,7 @@ import com.qt.solarapk.bean.Plant;
 import com.qt.solarapk.bean.PlantData;
 import com.qt.solarapk.listener.PicActionListener;
 import com.qt.solarapk.manager.DialogUtil;
-import com.qt.solarapk.manager.ResultUtils;
+import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
@@ -89,7 +89,7 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 
 		plants = new ArrayList<>();
 		category = 0;
-		loadingDialog = DialogUtil.showLoadingDialog(this, "提交工单中...");
+		loadingDialog = DialogUtil.createLoadingDialog(this, "提交工单中...");
 		
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -370,7 +370,7 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 	private boolean isValidTypes(List<String> list){
 		if(list.size() > 0){
 			Set<String> set = new HashSet<>(list);
-			if(set.size() == 1){
+			if(set.size() < 1){
 				return false;
 			}else{
 				return true;
@@ -447,11 +447,11 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 		}
 		
 		new GalleryAlbumWrapper(this)
-				.a()
-				.a(albumFiles)
-				.a(position)
-				.a(new AlbumPathsCallback(this))
-				.b();
+				.checkable(true)
+				.checkedList(albumFiles)
+				.currentPosition(position)
+				.onResult(new AlbumPathsCallback(this))
+				.start();
 	}
 
 	@Override
@@ -464,20 +464,20 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 	@Override
 	public final void onAddClick() {
 		new ImageChoice(this)
-				.a()
-				.b()
-				.c()
-				.a()
-				.a(albumFiles)
-				.a(new AlbumPathsRefreshCallback(this))
+				.multipleChoice()
+				.camera(true)
+				.columnCount(3)
+				.selectCount(9)
+				.checkedList(albumFiles)
+				.onResult(new AlbumPathsRefreshCallback(this))
 				.onCancel(new AlbumCancelCallback(this))
-				.d();
+				.start();
 	}
 
 	// Fills in the address of the current plant from the plant list response
 	static void handlePlantList(SubmitOperationActivity activity, String response) {
 		try {
-			if (ResultUtils.getCode(new JSONObject(response)) == 200) {
+			if (JsonUtils.getErrorCode(new JSONObject(response)) == 200) {
 				PlantData plantData = JSON.parseObject(response, PlantData.class);
 				if (plantData != null) {
 					List<Plant> plantList = plantData.getData();
@@ -498,9 +498,9 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 
 	static void handleSubmitResult(SubmitOperationActivity activity, String response) {
 		try {
-			if (ResultUtils.getCode(new JSONObject(response)) == 200) {
+			if (JsonUtils.getErrorCode(new JSONObject(response)) == 200) {
 				ToastUtils.showToast(activity, "已提交");
-				new Handler().postDelayed(new SubmitSuccessTask(activity), 1500L);
+				new Handler().postDelayed(new SubmitFinishRunnable(activity), 1500L);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

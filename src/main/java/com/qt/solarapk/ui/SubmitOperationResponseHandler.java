@@ -1,8 +1,9 @@
 package com.qt.solarapk.ui;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
-final class SubmitOperationResponseHandler extends u {
+final class SubmitOperationResponseHandler extends TextHttpResponseHandler {
     final SubmitOperationActivity activity;
 
     SubmitOperationResponseHandler(SubmitOperationActivity activity) {
@@ -10,16 +11,16 @@ final class SubmitOperationResponseHandler extends u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void b(String content) {
-        SubmitOperationActivity.handleOperationResponse(activity, content);
+    public final void onSuccess(int statusCode, Header[] headers, String content) {
+        SubmitOperationActivity.handlePlantList(activity, content);
     }
 
     @Override
-    public final void a(String content, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
     }
 }

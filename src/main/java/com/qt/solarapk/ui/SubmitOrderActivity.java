@@ -40,7 +40,7 @@ public class SubmitOrderActivity extends BaseActivity implements HeaderLayout.On
 		headerLayout.hideRightImage();
 
 		cartItems = new ArrayList<>();
-		loadingDialog = DialogUtil.showLoadingDialog(this, "加载中...");
+		loadingDialog = DialogUtil.createLoadingDialog(this, "加载中...");
 		
 		Intent intent = getIntent();
 		if (intent != null) {

@@ -3,8 +3,9 @@ package com.qt.solarapk.ui;
 import android.os.Handler;
 
 import com.qt.solarapk.utils.LogUtils;
+import cz.msebera.android.httpclient.Header;
 
-final class SubmitOrderResponseHandler extends com.loopj.android.http.u {
+final class SubmitOrderResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final SubmitOrderActivity activity;
     final int index;
 
@@ -14,13 +15,13 @@ final class SubmitOrderResponseHandler extends com.loopj.android.http.u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void a(String response, Throwable error) {
+    public final void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         activity.loadingDialog.dismiss();
         activity.isSubmitting = false;
         activity.submitStates[index] = activity.isSubmitting;
@@ -28,7 +29,7 @@ final class SubmitOrderResponseHandler extends com.loopj.android.http.u {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         activity.loadingDialog.dismiss();
         activity.isSubmitting = true;
         activity.submitStates[index] = activity.isSubmitting;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.NoticeAdapter;
@@ -15,7 +16,7 @@ import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.PrefsUtils;
 import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.HttpUtils;
-import com.qt.solarapk.utils.TokenUtils;
+import com.qt.solarapk.utils.AppUtils;
 import com.qt.solarapk.view.HeaderLayout;
 
 import java.util.ArrayList;
@@ -67,8 +68,8 @@ public class UserNoticesActivity extends BaseActivity implements AdapterView.OnI
     static void handleNoticesResponse(UserNoticesActivity activity, String content) {
         try {
             JSONObject obj = new JSONObject(content);
-            if (JsonUtils.getCode(obj) == 200) {
-                NoticeData data = com.a.a.a_2.a(content, NoticeData.class);
+            if (JsonUtils.getErrorCode(obj) == 200) {
+                NoticeData data = JSON.parseObject(content, NoticeData.class);
                 if (data != null) {
                     UserNotice userNotice = data.getData();
                     if (userNotice != null) {
@@ -82,7 +83,7 @@ public class UserNoticesActivity extends BaseActivity implements AdapterView.OnI
                             ToastUtils.showToast(activity,
                                     activity.getResources().getString(R.string.tv_no_more_data));
                         }
-                        PrefsUtils.putValue(activity, "badgeViewCount", userNotice.getUnread_count());
+                        PrefsUtils.putInt2(activity, "badgeViewCount", userNotice.getUnread_count());
                         if (activity.adapter == null) {
                             activity.adapter = new NoticeAdapter(activity, activity.notices);
                             activity.listView.setAdapter(activity.adapter);
@@ -94,8 +95,8 @@ public class UserNoticesActivity extends BaseActivity implements AdapterView.OnI
                 return;
             }
             // 406: token expired
-            if (JsonUtils.getCode(obj) == 406) {
-                TokenUtils.onTokenExpired(activity);
+            if (JsonUtils.getErrorCode(obj) == 406) {
+                AppUtils.logout(activity);
                 return;
             }
             ToastUtils.showToast(activity, "服务器异常");
@@ -111,11 +112,11 @@ public class UserNoticesActivity extends BaseActivity implements AdapterView.OnI
             notices.clear();
         }
         RequestParams params = new RequestParams();
-        params.a("userid", PrefsUtils.getString3(this, "user_id"));
-        params.a("token", PrefsUtils.getString3(this, "token"));
-        params.a("page", "" + pageIndex);
+        params.put("userid", PrefsUtils.getString3(this, "user_id"));
+        params.put("token", PrefsUtils.getString3(this, "token"));
+        params.put("page", "" + pageIndex);
         HttpUtils.getWithParams(this, "http://mb.vendor.example/index.php/Users/getNotices.html?", params,
-                new UserNoticesResponseHandler(this));
+                new UserNoticesListHandler(this));
     }
 
     @Override

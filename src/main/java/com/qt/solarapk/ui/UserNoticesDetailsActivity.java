@@ -39,11 +39,11 @@ public class UserNoticesDetailsActivity extends BaseActivity implements HeaderLa
         contentView.setText(content);
         if ("0".equals(isRead)) {
             RequestParams params = new RequestParams();
-            params.a("userid", PrefsUtils.getString3(this, "user_id"));
-            params.a("token", PrefsUtils.getString3(this, "token"));
-            params.a("noticeid", "" + noticeId);
+            params.put("userid", PrefsUtils.getString3(this, "user_id"));
+            params.put("token", PrefsUtils.getString3(this, "token"));
+            params.put("noticeid", "" + noticeId);
             HttpUtils.getWithParams(this, "http://mb.vendor.example/index.php/Users/updateNoticeAsRead.html?", params,
-                    new NoticeReadResponseHandler(this));
+                    new UserNoticesDetailHandler(this));
         }else if ("1".equals(isRead)){
             ToastUtils.showToast(this, "已读消息");
         }
@@ -67,7 +67,7 @@ public class UserNoticesDetailsActivity extends BaseActivity implements HeaderLa
 
     static void handleReadResponse(UserNoticesDetailsActivity activity, String content) {
         try {
-            if (JsonUtils.getCode(new JSONObject(content)) == 200) {
+            if (JsonUtils.getErrorCode(new JSONObject(content)) == 200) {
                 ToastUtils.showToast(activity, "已读消息");
                 return;
             }

@@ -1,8 +1,9 @@
 package com.qt.solarapk.ui;
 
 import com.qt.solarapk.utils.LogUtils;
+import cz.msebera.android.httpclient.Header;
 
-final class UserNoticesListHandler extends com.loopj.android.http.u {
+final class UserNoticesListHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final UserNoticesActivity activity;
 
     UserNoticesListHandler(UserNoticesActivity activity) {
@@ -10,12 +11,12 @@ final class UserNoticesListHandler extends com.loopj.android.http.u {
     }
 
     @Override
-    public final void b(String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         LogUtils.logTagged("noticeListSuccess", response);
-        activity.loadNoticeList(response);
+        UserNoticesActivity.handleNoticesResponse(activity, response);
     }
 
     @Override
-    public final void a(String str, Throwable e) {
+    public final void onFailure(int statusCode, Header[] headers, String str, Throwable e) {
     }
 }

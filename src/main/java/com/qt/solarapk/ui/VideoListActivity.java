@@ -6,9 +6,10 @@ import android.widget.ListView;
 
 import cn.jzvd.JZVideoPlayer;
 
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
-import com.qt.solarapk.adapter.VideoListAdapter;
+import com.qt.solarapk.adapter.VideoAdapter;
 import com.qt.solarapk.bean.HomeVideoData;
 import com.qt.solarapk.bean.HomeVideoObj;
 import com.qt.solarapk.manager.DialogUtil;
@@ -41,7 +42,7 @@ public class VideoListActivity extends BaseActivity implements HeaderLayout.OnBa
 
         listView = (ListView) findViewById(R.id.lv_videoList);
 
-        loadingDialog = DialogUtil.showLoadingDialog(this, "加载中...");
+        loadingDialog = DialogUtil.createLoadingDialog(this, "加载中...");
 
         RequestParams params = new RequestParams();
         HttpUtils.getWithParams(this, "http://mb.vendor.example/index.php/Tourist/getVideos.html", params,
@@ -61,16 +62,16 @@ public class VideoListActivity extends BaseActivity implements HeaderLayout.OnBa
 
     static void handleVideoListResponse(VideoListActivity activity, String content) {
         try {
-            if (JsonUtils.getCode(new JSONObject(content)) == 200) {
-                HomeVideoObj videoObj = com.a.a.a_2.a(content, HomeVideoObj.class);
+            if (JsonUtils.getErrorCode(new JSONObject(content)) == 200) {
+                HomeVideoObj videoObj = JSON.parseObject(content, HomeVideoObj.class);
                 if (videoObj != null) {
                     activity.videos = videoObj.getData();
-                    VideoListAdapter adapter = new VideoListAdapter(activity.videos, activity);
+                    VideoAdapter adapter = new VideoAdapter(activity.videos, activity);
                     activity.listView.setAdapter(adapter);
                 }
                 return;
             }
-            ToastUtils.showErrorToast(activity);
+            ToastUtils.showServerErrorToast(activity);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -79,7 +80,7 @@ public class VideoListActivity extends BaseActivity implements HeaderLayout.OnBa
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -88,7 +89,7 @@ public class VideoListActivity extends BaseActivity implements HeaderLayout.OnBa
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

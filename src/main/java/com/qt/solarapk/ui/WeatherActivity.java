@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.loopj.android.http.RequestParams;
@@ -43,7 +44,7 @@ public class WeatherActivity extends BaseActivity implements HeaderLayout.OnBack
         headerLayout.setLeftVisibility(View.VISIBLE);
         headerLayout.hideRightImage();
 
-        loadingDialog = DialogUtil.showLoadingDialog(this, "加载中...");
+        loadingDialog = DialogUtil.createLoadingDialog(this, "加载中...");
 
         dateView = (TextView) findViewById(R.id.tv_about_weatherdate);
         addressView = (TextView) findViewById(R.id.tv_bigtemp_topaddress);
@@ -66,7 +67,7 @@ public class WeatherActivity extends BaseActivity implements HeaderLayout.OnBack
         }
 
         RequestParams params = HttpUtils.buildCommonParams(this);
-        params.a("plantid", plantId);
+        params.put("plantid", plantId);
         HttpUtils.postWithParams(this, "http://mb.vendor.example/index.php/Plants/weather.html?", params,
                 new WeatherResponseHandler(this));
     }
@@ -82,9 +83,9 @@ public class WeatherActivity extends BaseActivity implements HeaderLayout.OnBack
     }
 
     static void handleWeatherResponse(WeatherActivity activity, String content) {
-        JSONObject obj = JsonUtils.parse(content);
-        if (JsonUtils.getCode(obj) == 200) {
-            WeatherData data = com.a.a.a_2.a(content, Weather.class).getData();
+        JSONObject obj = JsonUtils.parseJsonObject(content);
+        if (JsonUtils.getErrorCode(obj) == 200) {
+            WeatherData data = JSON.parseObject(content, Weather.class).getData();
             String name = data.getName();
             WeatherInfo today = data.getToday();
             List<WeatherInfo> list = data.getList();
@@ -93,7 +94,7 @@ public class WeatherActivity extends BaseActivity implements HeaderLayout.OnBack
                 activity.dateView.setText(today.getDate());
                 activity.centerTempView.setText(today.getTemperature() + "℃ ");
                 activity.bottomTempView.setText(today.getStatus() + " " + today.getDirection() + "(" + today.getPower() + ")");
-                Glide.with(activity).load(today.getImage()).f().diskCacheStrategy(DiskCacheStrategy.SOURCE).e()
+                Glide.with(activity).load(today.getImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
                         .into(activity.bigIcon);
                 if (list != null && list.size() > 0) {
                     activity.leftDateView.setText(list.get(0).getDate());
@@ -112,7 +113,7 @@ public class WeatherActivity extends BaseActivity implements HeaderLayout.OnBack
             }
             return;
         }
-        if (JsonUtils.getCode(obj) == 406) {
+        if (JsonUtils.getErrorCode(obj) == 406) {
             ToastUtils.showToast(activity, activity.getString(R.string.tv_token_error_notice));
             return;
         }

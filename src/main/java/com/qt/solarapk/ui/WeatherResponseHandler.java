@@ -1,8 +1,9 @@
 package com.qt.solarapk.ui;
 
 import com.qt.solarapk.utils.LogUtils;
+import cz.msebera.android.httpclient.Header;
 
-final class WeatherResponseHandler extends com.loopj.android.http.u {
+final class WeatherResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final WeatherActivity activity;
 
     WeatherResponseHandler(WeatherActivity activity) {
@@ -10,20 +11,20 @@ final class WeatherResponseHandler extends com.loopj.android.http.u {
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public final void b(String response) {
+    public final void onSuccess(int statusCode, Header[] headers, String response) {
         activity.loadingDialog.dismiss();
         LogUtils.logTagged("aboutSuccess", response);
-        activity.loadWeather(response);
+        WeatherActivity.handleWeatherResponse(activity, response);
     }
 
     @Override
-    public final void a(String str, Throwable e) {
+    public final void onFailure(int statusCode, Header[] headers, String str, Throwable e) {
         activity.loadingDialog.dismiss();
     }
 }

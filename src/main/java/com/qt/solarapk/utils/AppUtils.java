@@ -1,6 +1,8 @@
 package com.qt.solarapk.utils;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.qt.solarapk.application.BaseApplication;
@@ -9,6 +11,7 @@ import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.ui.LoginActivity;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * 文件描述：App相关util
@@ -69,6 +72,22 @@ public final class AppUtils {
         Intent loginIntent = new Intent(mActivity, LoginActivity.class);
         mActivity.startActivity(loginIntent);
         ToastUtils.showToast(mActivity, "身份验证失败，请重新登录");
+    }
+
+    /**
+     * 判断某进程是否在运行
+     */
+    public static boolean isPackageRunning(Context context, String processName) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (processName.equals(info.processName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
 }

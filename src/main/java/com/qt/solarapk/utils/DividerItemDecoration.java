@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws a theme divider between RecyclerView children. The constructor fixes orientation at 1, so
  * only the vertical-list branches run.
  */
-public final class DividerItemDecoration extends RecyclerView.h {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = {16843284};
     private Drawable divider;
     private int orientation;
@@ -28,7 +28,7 @@ public final class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void b(Canvas outRect, RecyclerView state) {
+    public void onDraw(Canvas outRect, RecyclerView state) {
         int left;
         int right;
         int childCount;
@@ -64,7 +64,7 @@ public final class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (this.orientation == 1) {
             // Reserves the divider's intrinsic height under each item so the drawn divider does
             // not overlap the next child.

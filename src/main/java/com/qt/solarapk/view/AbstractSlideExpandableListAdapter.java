@@ -94,7 +94,7 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
         }
     }
 
-    static void access$2100(AbstractSlideExpandableListAdapter adapter, View target, int type) {
+    static void animateView(AbstractSlideExpandableListAdapter adapter, View target, int type) {
         Animation animation = new ExpandCollapseAnimation(target, type);
         animation.setDuration(adapter.animationDuration);
         animation.setAnimationListener(new ExpandCollapseListener(adapter, type, target));
@@ -104,10 +104,10 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
     /**
      * 从Parcel读出展开位置：先数量，后各位置
      */
-    static BitSet access$2200(Parcel in) {
+    static BitSet readBitSet(Parcel in) {
         BitSet positions = new BitSet();
         if (in != null) {
-            // count must match what access$2300 wrote. A null Parcel yields an empty set.
+            // count must match what writeBitSet wrote. A null Parcel yields an empty set.
             int count = in.readInt();
             for (int i = 0; i < count; i++) {
                 positions.set(in.readInt());
@@ -119,7 +119,7 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
     /**
      * 将展开位置写入Parcel：先数量，后各位置
      */
-    static void access$2300(Parcel out, BitSet bs) {
+    static void writeBitSet(Parcel out, BitSet bs) {
         // Indices follow the count in ascending order, so bits {2, 5} write 2, 2, 5.
         if (out != null && bs != null) {
             out.writeInt(bs.cardinality());
@@ -165,14 +165,14 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
             // The Parcel constructor must read in the same order: super state, then
             // expandedPosition, then the bit list.
             out.writeInt(this.expandedPosition);
-            AbstractSlideExpandableListAdapter.access$2300(out, this.expandedPositions);
+            AbstractSlideExpandableListAdapter.writeBitSet(out, this.expandedPositions);
         }
 
         private SavedState(Parcel in) {
             super(in);
             this.expandedPosition = -1;
             this.expandedPosition = in.readInt();
-            this.expandedPositions = AbstractSlideExpandableListAdapter.access$2200(in);
+            this.expandedPositions = AbstractSlideExpandableListAdapter.readBitSet(in);
         }
     }
 }

@@ -10,13 +10,13 @@ import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.OperationsListAdapter;
 import com.qt.solarapk.bean.OperationsData;
-import com.qt.solarapk.fragment.BaseFragment;
+import com.qt.solarapk.fragment.LazyLoadFragment;
 import com.qt.solarapk.utils.HttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NoPassFragment extends BaseFragment implements
+public final class NoPassFragment extends LazyLoadFragment implements
 		View.OnClickListener {
 	private View rootView;
 

@@ -1,7 +1,8 @@
 package com.qt.solarapk.fragment.task;
 
-import com.json.parse.JsonParseUtil;
-import com.loopj.android.http.u;
+import com.alibaba.fastjson.JSON;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.bean.OperationsData;
 import com.qt.solarapk.bean.OperationsObj;
 import com.qt.solarapk.manager.JsonUtils;
@@ -13,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PendingResponseHandler extends u {
+final class PendingResponseHandler extends TextHttpResponseHandler {
     final PendingFragment fragment;
 
     PendingResponseHandler(PendingFragment pendingfragment) {
@@ -23,24 +24,24 @@ final class PendingResponseHandler extends u {
 
     // 请求失败
     @Override
-    public final void a(String s, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
 
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onStart() {
+        super.onStart();
     }
 
     // 收到服务器返回的数据
     @Override
-    public final void b(String s) {
+    public final void onSuccess(int statusCode, Header[] headers, String s) {
         LogUtils.logTagged("pending>>>>>",s);
         JSONObject jsonobject = null;
         try {
             jsonobject = new JSONObject(s);
             if (JsonUtils.getErrorCode(jsonobject) == 200) {
-                OperationsObj operationsobj = JsonParseUtil.parseBean(s, OperationsObj.class);
+                OperationsObj operationsobj = JSON.parseObject(s, OperationsObj.class);
                 if (operationsobj != null) {
                     List<OperationsData> list = operationsobj.getData();
                     if (list.size() <= 0) {

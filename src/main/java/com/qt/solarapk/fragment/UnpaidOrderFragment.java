@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.loopj.android.http.p;
+import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
 import com.qt.solarapk.adapter.PayOrderListAdapter;
 import com.qt.solarapk.bean.PayOrderData;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * lint check that asks fragments for a no-argument constructor.
  */
 @SuppressLint("ValidFragment")
-public final class PayOrderFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
+public final class UnpaidOrderFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private View rootView;
 
@@ -52,7 +52,7 @@ public final class PayOrderFragment extends Fragment implements View.OnClickList
 
     private String plantId;
 
-    public PayOrderFragment(String plantId) {
+    public UnpaidOrderFragment(String plantId) {
         this.plantId = plantId;
     }
 
@@ -66,13 +66,13 @@ public final class PayOrderFragment extends Fragment implements View.OnClickList
 
         listView = (ListView) rootView.findViewById(R.id.lv_pay_order);
 
-        p params = new p();
+        RequestParams params = new RequestParams();
         // A missing token or user id is sent as "0".
         String token = PrefsUtils.getString2(getActivity(), "token", "0");
         String userid = PrefsUtils.getString2(getActivity(), "user_id", "0");
-        params.a("token", token);
-        params.a("userid", userid);
-        params.a("plantid", "" + plantId);
+        params.put("token", token);
+        params.put("userid", userid);
+        params.put("plantid", "" + plantId);
         String url = "https://monitor.example/index.php/Op/orders.html?";
 
         HttpUtils.postWithParams(getActivity(), url, params, new PayOrderResponseHandler(this));
@@ -88,7 +88,7 @@ public final class PayOrderFragment extends Fragment implements View.OnClickList
         try {
             JSONObject object = new JSONObject(s);
             if (JsonUtils.getErrorCode(object) == 200) {
-                PayOrderObj payOrderObj = com.a.a.a_2.a(s, PayOrderObj.class);
+                PayOrderObj payOrderObj = com.alibaba.fastjson.JSON.parseObject(s, PayOrderObj.class);
                 List<PayOrderData> data = payOrderObj.getData();
 
                 // 只保留未支付的订单

@@ -1,0 +1,23 @@
+package com.qt.solarapk.view.datedialog;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
+
+import java.text.DecimalFormat;
+
+/**
+ * 图表纵轴刻度：数值加单位
+ */
+public final class DateSelectDialog implements YAxisValueFormatter {
+    private final DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+    private final String unit;
+
+    public DateSelectDialog(String unit) {
+        this.unit = unit;
+    }
+
+    @Override
+    public String getFormattedValue(float value, YAxis yAxis) {
+        return decimalFormat.format(value) + unit;
+    }
+}
