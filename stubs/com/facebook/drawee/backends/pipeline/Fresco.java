@@ -10,10 +10,6 @@ public class Fresco {
         appContext = context.getApplicationContext();
     }
 
-    public static boolean hasBeenInitialized() {
-        return appContext != null;
-    }
-
     public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
         return new PipelineDraweeControllerBuilder();
     }

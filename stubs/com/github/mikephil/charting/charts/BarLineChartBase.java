@@ -96,13 +96,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         float text = paint.getTextSize();
         float pad = 6 * density;
         boolean left = axisLeft.isEnabled() && axisLeft.isDrawLabelsEnabled();
-        boolean right = axisRight.isEnabled() && axisRight.isDrawLabelsEnabled();
         float lw = left ? paint.measureText(label(axisLeft, 4)) + pad : 0;
-        float rw = right ? paint.measureText(label(axisRight, 4)) + pad : 0;
         boolean xTop = xAxis.getPosition() == XAxis.XAxisPosition.TOP || xAxis.getPosition() == XAxis.XAxisPosition.TOP_INSIDE;
         float xh = xAxis.isEnabled() ? text + pad : 0;
         float legendH = legend.isEnabled() ? text + pad : 0;
-        content.set(pad + lw, pad + (xTop ? xh : 0), getWidth() - pad - rw, getHeight() - pad - legendH - (xTop ? 0 : xh));
+        content.set(pad + lw, pad + (xTop ? xh : 0), getWidth() - pad, getHeight() - pad - legendH - (xTop ? 0 : xh));
         if (drawGridBackground) {
             paint.setColor(Color.rgb(240, 240, 240));
             canvas.drawRect(content, paint);
@@ -118,10 +116,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             if (left) {
                 paint.setTextAlign(Paint.Align.RIGHT);
                 canvas.drawText(label(axisLeft, i), content.left - pad / 2, y + text / 3, paint);
-            }
-            if (right) {
-                paint.setTextAlign(Paint.Align.LEFT);
-                canvas.drawText(label(axisRight, i), content.right + pad / 2, y + text / 3, paint);
             }
         }
         List<String> xVals = data.getXVals();
@@ -175,8 +169,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             float cy = baseline - paint.getTextSize() / 3;
             if (legend.getForm() == Legend.LegendForm.LINE) {
                 canvas.drawRect(x, cy - density, x + form, cy + density, paint);
-            } else if (legend.getForm() == Legend.LegendForm.CIRCLE) {
-                canvas.drawCircle(x + form / 2, cy, form / 2, paint);
             } else {
                 canvas.drawRect(x, cy - form / 2, x + form, cy + form / 2, paint);
             }

@@ -69,10 +69,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         markerView = v;
     }
 
-    public MarkerView getMarkerView() {
-        return markerView;
-    }
-
     public Legend getLegend() {
         return legend;
     }

@@ -66,10 +66,6 @@ public abstract class DataSet<T extends Entry> {
         drawValues = enabled;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
     }

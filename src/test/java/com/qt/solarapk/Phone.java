@@ -1,0 +1,201 @@
+package com.qt.solarapk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.StubServer;
+
+/**
+ * The host's part, as a phone does it: starts the stub server and points the app at it, launches
+ * activities, lets time pass, starts each activity that the app starts (and hands results back),
+ * and passes the user's taps, typing and Back to the screen in front.
+ */
+public final class Phone {
+    public final StubServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    public Phone() {
+        server = StubServer.start(0);
+        System.setProperty("solarapk.server", "http://127.0.0.1:" + server.port());
+    }
+
+    public void close() {
+        server.stop();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent, -1);
+    }
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        return cls.cast(start(intent, -1));
+    }
+
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets time pass (the app's clock and the network), following the activities that start and end. */
+    public Activity run(long millis) {
+        for (long t = 0; t <= millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+        }
+        return front();
+    }
+
+    public Activity tap(String idName) {
+        View view = find(idName);
+        if (view == null) throw new AssertionError("no view " + idName + " on " + front());
+        view.performClick();
+        return run(1500);
+    }
+
+    public Activity type(String idName, String text) {
+        View view = find(idName);
+        if (!(view instanceof TextView)) throw new AssertionError("no text field " + idName);
+        ((TextView) view).setText(text);
+        return run(100);
+    }
+
+    public Activity back() {
+        Activity activity = front();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return run(500);
+    }
+
+    /** The view with this id name, in a showing dialog first, then in the activity in front. */
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+        return view != null ? view : front() == null ? null : front().findViewById(id);
+    }
+
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The texts on the screen in front: its dialog's, then the activity's. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (dialog() != null) collect(dialog().getWindow().getDecorView(), texts);
+        if (front() != null) collect(front().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    public String screen() {
+        return String.join("\n", texts());
+    }
+
+    public File screenshot(File out) throws Exception {
+        View root = front().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog() != null) {
+            View decor = dialog().getWindow().getDecorView();
+            canvas.translate((root.getWidth() - decor.getWidth()) / 2f, (root.getHeight() - decor.getHeight()) / 2f);
+            decor.draw(canvas);
+        }
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    private Activity start(Intent intent, int requestCode) {
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+        return controller.get();
+    }
+
+    private void follow() {
+        for (int guard = 0; guard < 20; guard++) {
+            Activity top = front();
+            if (top == null) return;
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                start(next.intent, next.requestCode);
+                continue;
+            }
+            // finished activities leave; the one below the top comes back, with the result it asked for
+            boolean topGone = false;
+            int topIndex = stack.size() - 1;
+            for (int j = topIndex; j >= 0; j--) {
+                if (!stack.get(j).get().isFinishing()) continue;
+                boolean isTop = j == topIndex;
+                ActivityController<? extends Activity> gone = stack.remove(j);
+                int code = requestCodes.remove(j);
+                (isTop ? gone.pause().stop() : gone).destroy();
+                if (isTop && j > 0 && code >= 0) {
+                    shadowOf(stack.get(j - 1).get()).callOnActivityResult(code,
+                            shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+                }
+                topGone |= isTop;
+            }
+            if (topGone && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+            if (!topGone) return;
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
