@@ -12,8 +12,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +45,36 @@ public final class Phone {
     public Phone() {
         server = StubServer.start(0);
         System.setProperty("solarapk.server", "http://127.0.0.1:" + server.port());
+    }
+
+    /** A session as the app stores it after logging in: token, user, first plant, consent. */
+    public void login(String account, String password) {
+        JSONObject user = call("users/login", "username=" + account + "&password=" + password).getJSONObject("data");
+        String token = user.getString("c_token");
+        String userId = user.getString("c_user_id");
+        JSONObject plant = call("plants/stationlists", "token=" + token + "&userid=" + userId)
+                .getJSONArray("data").getJSONObject(0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("qtSolar", 0).edit()
+                .putBoolean("agree", true).putString("username", account).putString("token", token)
+                .putString("user_id", userId).putBoolean("isLogin", true)
+                .putString("plant_id", plant.getString("plant_id"))
+                .putString("refresh_plant_id", plant.getString("plant_id"))
+                .putString("plant_name", plant.getString("name")).commit();
+    }
+
+    /** A POST to the stub server, as the app sends it. */
+    public JSONObject call(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                    + "/index.php/" + path).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public void close() {
@@ -68,6 +106,14 @@ public final class Phone {
             follow();
         }
         return front();
+    }
+
+    /** Lets time pass until an activity of this class is in front (real time too: timers run on it). */
+    public <T extends Activity> T waitFor(Class<T> cls) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            if (cls.isInstance(run(100))) return cls.cast(run(1000));
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + ", in front: " + front());
     }
 
     public Activity tap(String idName) {
