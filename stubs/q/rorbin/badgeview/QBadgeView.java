@@ -39,6 +39,8 @@ public class QBadgeView extends View implements Badge {
         target = view;
         host = (ViewGroup) view.getParent();
         host.getOverlay().add(this);
+        // a parent that skips drawing would not draw its overlay in software rendering
+        host.setWillNotDraw(false);
         view.addOnLayoutChangeListener(follow);
         place();
         return this;

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 import com.qt.solarapk.Phone;
+import java.security.Permission;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,5 +49,52 @@ public class StartTest {
         phone.tap("tv_agree");
         phone.waitFor(MainActivity.class);
         assertTrue(prefs.getBoolean("agree", false));
+    }
+
+    // job 2: with consent given, the welcome picture is fetched and kept, then the main screen
+    @Test
+    public void laterStartFetchesWelcomePicture() {
+        phone.agree();
+        phone.launch();
+        phone.waitFor(MainActivity.class);
+        assertTrue(prefs.getString("sp_image", "").startsWith("http://127.0.0.1:" + phone.server.port()));
+    }
+
+    // job 3: five tabs; the login-only ones open login when logged out; Back twice leaves
+    @Test
+    public void tabsNeedLoginAndBackTwiceLeaves() {
+        phone.agree();
+        MainActivity main = phone.launch(MainActivity.class, new Intent());
+        assertTrue(phone.texts().containsAll(Arrays.asList("首页", "曲线", "能量", "发现", "我的")));
+        for (String tab : new String[] {"linear_chart", "linear_log", "linear_about"}) {
+            phone.tap(tab);
+            phone.waitFor(LoginActivity.class);
+            phone.front().finish();
+            phone.run(500);
+        }
+        phone.tap("linear_map");
+        assertTrue(phone.front() instanceof MainActivity);
+        SecurityManager old = System.getSecurityManager();
+        int[] exit = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission perm) { }
+            @Override public void checkExit(int status) {
+                exit[0] = status;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            phone.back();
+            assertEquals("再按一次退出程序", Phone.toast());
+            assertEquals(-1, exit[0]);
+            try {
+                phone.back();
+            } catch (SecurityException expected) {
+            }
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertEquals(0, exit[0]);
+        assertTrue(main.isFinishing());
     }
 }
