@@ -241,11 +241,13 @@ public final class Phone {
         for (int guard = 0; guard < 20; guard++) {
             Activity top = front();
             if (top == null) return;
-            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
-                start(next.intent, next.requestCode);
-                continue;
+            // Robolectric hands out the last started first: start those started together (startActivities) in order
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() != null) started.add(0, next);
             }
+            for (ShadowActivity.IntentForResult next : started) start(next.intent, next.requestCode);
+            if (!started.isEmpty()) continue;
             // finished activities leave; the one below the top comes back, with the result it asked for
             boolean topGone = false;
             int topIndex = stack.size() - 1;
