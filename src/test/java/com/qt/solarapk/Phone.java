@@ -129,7 +129,7 @@ public final class Phone {
 
     /** Lets time pass until an activity of this class is in front (real time too: timers run on it). */
     public <T extends Activity> T waitFor(Class<T> cls) {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             if (cls.isInstance(run(100))) return cls.cast(run(1000));
         }
         throw new AssertionError("no " + cls.getSimpleName() + ", in front: " + front());

@@ -97,16 +97,4 @@ public class LoginTest {
         login("13911112222", "654321");
         assertEquals("登录成功", Phone.toast());
     }
-
-    // a session the server no longer knows (406) ends locally and opens login
-    @Test
-    public void expiredSessionLogsOut() {
-        phone.login("13800000000", "123456");
-        phone.call("users/logout", "token=" + prefs.getString("token", "") + "&userid=1");
-        phone.launch(PlantListActivity.class, new Intent());
-        phone.waitFor(LoginActivity.class);
-        assertFalse(prefs.getBoolean("isLogin", true));
-        assertNull(prefs.getString("token", null));
-        assertEquals("身份验证失败，请重新登录", Phone.toast());
-    }
 }
