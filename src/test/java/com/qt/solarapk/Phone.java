@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import com.qt.solarapk.manager.PrefsUtils;
 import stubserver.StubServer;
 
 /**
@@ -43,12 +44,30 @@ public final class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
 
     public Phone() {
+        // each test is a new process: the app's cached preferences start empty
+        try {
+            for (String name : new String[] {"preferences", "editor"}) {
+                java.lang.reflect.Field field = PrefsUtils.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         server = StubServer.start(0);
         System.setProperty("solarapk.server", "http://127.0.0.1:" + server.port());
     }
 
+    /** Consent given on an earlier start: the process starts with it stored. */
+    public void agree() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("qtSolar", 0).edit()
+                .putBoolean("agree", true).commit();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     /** A session as the app stores it after logging in: token, user, first plant, consent. */
     public void login(String account, String password) {
+        agree();
         JSONObject user = call("users/login", "username=" + account + "&password=" + password).getJSONObject("data");
         String token = user.getString("c_token");
         String userId = user.getString("c_user_id");
@@ -144,6 +163,16 @@ public final class Phone {
         Dialog dialog = dialog();
         View view = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
         return view != null ? view : front() == null ? null : front().findViewById(id);
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        List<String> texts = new ArrayList<>();
+        collect(toast.getView(), texts);
+        return String.join("", texts);
     }
 
     public Dialog dialog() {

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * 大图浏览的 ViewPager，翻页时通知 OnPageSelectedListener
  */
-public class PinchImageViewPager extends ViewPager implements ViewPager.OnPageChangeListener {
+public class PinchImageViewPager extends ViewPager {
     private OnPageSelectedListener pageSelectedListener;
 
     public PinchImageViewPager(Context context) {
@@ -17,26 +17,18 @@ public class PinchImageViewPager extends ViewPager implements ViewPager.OnPageCh
 
     public PinchImageViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addOnPageChangeListener(this);
+        addOnPageChangeListener(new PageSelectedListener(this));
     }
 
     public void setOnPageSelectedListener(OnPageSelectedListener listener) {
         this.pageSelectedListener = listener;
     }
 
-    @Override
-    public void onPageSelected(int position) {
+    // ViewPager's own onPageScrolled must not be overridden without super, so the pages are followed by PageSelectedListener
+    void onPageSelected(int position) {
         if (pageSelectedListener != null) {
             pageSelectedListener.onPageSelected(position);
         }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 
     public interface OnPageSelectedListener {
