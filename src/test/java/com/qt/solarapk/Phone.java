@@ -120,7 +120,7 @@ public final class Phone {
     public Activity run(long millis) {
         for (long t = 0; t <= millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep(20);
+            sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
             follow();
         }
