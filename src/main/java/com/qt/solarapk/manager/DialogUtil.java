@@ -6,6 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.qt.solarapk.R;
+import com.qt.solarapk.utils.DensityUtils;
 
 /**
  * 加载对话框与屏幕尺寸工具
@@ -26,7 +27,7 @@ public final class DialogUtil {
     }
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dp2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
