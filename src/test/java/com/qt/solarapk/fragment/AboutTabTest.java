@@ -129,9 +129,10 @@ public class AboutTabTest {
         assertEquals("您已退出登录", toast());
     }
 
-    // job 24: a repair request, address prefilled; the server holds the task (photos left out: Album's picker)
+    // job 24: a repair request, address prefilled, two photos picked in the album; the server holds the task
     @Test
-    public void maintenanceRequestIsSubmitted() {
+    public void maintenanceRequestIsSubmitted() throws Exception {
+        List<File> photos = phone.photos("roof.png", "meter.png");
         phone.tap("re_submit_operation");
         phone.waitFor(SubmitOperationActivity.class);
         assertEquals("杭州市余杭区文一西路100号", ((TextView) phone.find("et_plant_address")).getText().toString());
@@ -141,6 +142,18 @@ public class AboutTabTest {
         phone.type("et_plant_question_des", "逆变器不亮");
         phone.tap("tv_plant_fixed");
         phone.tap("tv_plant_nbq");
+        phone.tap("iv_add_pic");
+        phone.waitFor(com.yanzhenjie.album.app.album.AlbumActivity.class);
+        ViewGroup album = (ViewGroup) phone.find("recycler_view");
+        for (int i = 1; i < album.getChildCount(); i++) album.getChildAt(i).findViewById(R.id.check_box).performClick();
+        phone.tap("album_menu_finish");
+        phone.waitFor(SubmitOperationActivity.class);
+        ViewGroup grid = (ViewGroup) phone.find("grid_photo");
+        assertEquals(3, grid.getChildCount());
+        grid.getChildAt(0).findViewById(R.id.sdvItemShowImg).performClick();
+        phone.waitFor(com.yanzhenjie.album.app.gallery.GalleryAlbumActivity.class);
+        phone.back();
+        phone.waitFor(SubmitOperationActivity.class);
         phone.tap("btn_submit_operation");
         assertEquals("已提交", toast());
         phone.waitFor(MainActivity.class);
@@ -150,6 +163,9 @@ public class AboutTabTest {
         assertEquals("101 杭州市余杭区文一西路100号 李女士 13800000001 1 1 逆变器不亮", String.join(" ", task.getString("plant_id"),
                 task.getString("address"), task.getString("linkman"), task.getString("tel"), task.getString("category"),
                 task.getString("repair_type"), task.getString("desc")));
+        List<String> pics = new ArrayList<>();
+        for (Object pic : task.getJSONArray("pics")) pics.add(((JSONObject) pic).getString("field") + " " + ((JSONObject) pic).getString("name"));
+        assertEquals(List.of("pic1 " + photos.get(0).getName(), "pic2 " + photos.get(1).getName()), pics);
     }
 
     // job 25: my tasks, a tab per status
