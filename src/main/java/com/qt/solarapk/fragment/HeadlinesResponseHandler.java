@@ -54,12 +54,8 @@ final class HeadlinesResponseHandler extends TextHttpResponseHandler{
                             int total_count=newsData.getTotal_count();
                             LogUtils.logTagged("newsData",""+ homeFragment.headlineList.size());
                             if(total_count>0){
-                                if(homeFragment.headlineAdapter==null){
-                                    homeFragment.headlineAdapter=new NewsListAdapter(homeFragment.getActivity(), homeFragment.headlineList);
-                                    homeFragment.headlineListView.setAdapter(homeFragment.headlineAdapter);
-                                } else{
-                                    homeFragment.headlineAdapter.notifyDataSetChanged();
-                                }
+                                homeFragment.headlineAdapter=new NewsListAdapter(homeFragment.getActivity(), homeFragment.headlineList);
+                                homeFragment.headlineListView.setAdapter(homeFragment.headlineAdapter);
                             }else{//无新闻
                                 ToastUtils.showToast(homeFragment.getActivity(),"暂无数据");
                             }

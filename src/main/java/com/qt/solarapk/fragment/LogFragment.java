@@ -86,12 +86,8 @@ import org.json.JSONObject;
 				logs=logData.getData();
 				if(logs.size()>0){
 					emptyView.setVisibility(View.GONE);
-					if (logAdapter == null) {
-						logAdapter = new LogListAdapter(getActivity(), logs);
-						logListView.setAdapter(logAdapter);
-					} else {
-						logAdapter.notifyDataSetChanged();
-					}
+					logAdapter = new LogListAdapter(getActivity(), logs);
+					logListView.setAdapter(logAdapter);
 				}else{
 					ToastUtils.showToast(getActivity(),"暂无日志数据");
 					emptyView.setVisibility(View.VISIBLE);

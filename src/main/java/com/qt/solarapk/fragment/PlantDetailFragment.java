@@ -232,6 +232,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	public final void setPlantId(String plantId){
 		this.plantId = plantId;
 		selectedPlantId = plantId;
+		plantName.setText(PrefsUtils.getString2(getActivity(), "plant_name", "0"));
 		loadHomeData();
 		loadChartData();
 	}

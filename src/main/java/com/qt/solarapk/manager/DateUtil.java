@@ -24,9 +24,12 @@ public final class DateUtil {
     }
 
     /**
-     * 日曲线横轴标签 "HH:mm"
+     * 曲线横轴标签：时刻 "yyyy-MM-dd HH:mm:ss" 取 "HH:mm"（日曲线），日期 "yyyy-MM-dd" 取 "MM-dd"（七日曲线）
      */
     public static String formatDate(String time) {
+        if (time != null && time.indexOf(' ') < 0 && time.length() == 10) {
+            return time.substring(5);
+        }
         String clock = timeOfDay(time);
         return clock.length() > 5 ? clock.substring(0, 5) : clock;
     }

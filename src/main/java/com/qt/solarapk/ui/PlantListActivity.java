@@ -152,12 +152,8 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 			if (JsonUtils.getErrorCode(object) == 200) {
 				activity.plants = JSON.parseObject(response, PlantData.class).getData();
 				if (activity.plants.size() > 0) {
-					if (activity.adapter == null) {
-						activity.adapter = new PlantListAdapter2(activity, activity.plants);
-						activity.plantListView.setAdapter(activity.adapter);
-					} else {
-						activity.adapter.notifyDataSetChanged();
-					}
+					activity.adapter = new PlantListAdapter2(activity, activity.plants);
+					activity.plantListView.setAdapter(activity.adapter);
 					if (activity.refreshing) {
 						activity.refreshing = false;
 						ToastUtils.showToast(activity, "已更新至最新数据");

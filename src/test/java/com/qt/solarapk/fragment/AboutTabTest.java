@@ -90,6 +90,9 @@ public class AboutTabTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         phone.tap("rela_version_update");
         assertTrue(phone.texts().contains(phone.server.data().getJSONObject("version").getString("desc")));
+        // the dialog's layout fits its window: 版本升级 is not cut off
+        View layout = (View) phone.find("dl_tv_content").getParent();
+        assertEquals(((View) layout.getParent()).getWidth(), layout.getRight());
         phone.tap("dl_btn_confirm");
         Dialog progress = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 50 && progress.isShowing(); i++) phone.run(100);

@@ -89,6 +89,12 @@ public class HomeTabsTest {
         phone.back();
         click("grid_menu", 3);
         phone.waitFor(MoreProductActivity.class);
+        phone.back();
+        phone.server.data().getJSONArray("headlines").add(new JSONObject().fluentPut("id", 4)
+                .fluentPut("title", "新一期运维课堂").fluentPut("sub_title", "组件清洗要点").fluentPut("pic", "headline1"));
+        ((HomeFragment) ((MainActivity) phone.front()).getSupportFragmentManager().findFragmentByTag("home")).onRefresh();
+        phone.run(1500);
+        assertEquals(4, ((AdapterView<?>) phone.find("lv_adhome")).getCount());
     }
 
     // the server's config can ask for the video in place of the banner

@@ -169,7 +169,9 @@ public class FindScreensTest {
         JSONObject plant = phone.server.data().getJSONArray("plants").getJSONObject(3);
         assertTrue(phone.texts().containsAll(List.of("电站名称: 星**", "装机容量: 50.00kW",
                 "电站地址: " + plant.getString("province") + plant.getString("city") + plant.getString("district"))));
-        assertEquals(7, ((LineChart) phone.find("chart_plantdeatial")).getData().getXValCount());
+        List<String> days = new ArrayList<>();
+        for (int i = 6; i >= 0; i--) days.add(java.time.LocalDate.now().minusDays(i).toString().substring(5));
+        assertEquals(days, ((LineChart) phone.find("chart_plantdeatial")).getData().getXVals());
         BGABanner banner = (BGABanner) phone.find("banner_planttop");
         assertEquals(plant.getJSONArray("images").size(), banner.getItemCount());
         banner.getItemImageView(1).performClick();

@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.qt.solarapk.Phone;
 import com.qt.solarapk.R;
 import org.junit.After;
@@ -60,19 +62,23 @@ public class PlantListTest {
         ViewGroup row = (ViewGroup) list.getChildAt(1);
         assertEquals("2.阳光二号电站", ((TextView) row.findViewById(R.id.tv_item_name)).getText().toString());
         assertEquals("装机容量 10.20kW", ((TextView) row.findViewById(R.id.tv_item_power)).getText().toString());
+        JSONArray plants = phone.server.data().getJSONArray("plants");
+        plants.add(((JSONObject) plants.getJSONObject(1).clone()).fluentPut("plant_id", "105").fluentPut("name", "阳光三号电站"));
         phone.tap("iv_refesh");
         assertEquals("已更新至最新数据", Phone.toast());
+        assertEquals(3, list.getCount());
         shadowOf(list).performItemClick(1);
         phone.waitFor(MainActivity.class);
         assertEquals("102", phone.server.data().getJSONArray("users").getJSONObject(0).getString("current_plant_id"));
         assertEquals("阳光二号电站", text("tv_left_home"));
     }
 
-    // the chosen plant is stored (plant_id, refresh_plant_id, plant_name) and the tabs, open or not yet, follow it
+    // the chosen plant is stored (plant_id, refresh_plant_id, plant_name) and the tabs already open follow it
     @Test
     public void chosenPlantIsStoredAndTabsFollowIt() {
         phone.tap("linear_chart");
         assertEquals("中国,杭州市,杭州市余杭区文一西路100号", text("tv_newhome_address"));
+        phone.tap("linear_log");
         phone.tap("linear_home");
         choosePlant102();
         assertEquals("102", prefs.getString("plant_id", null));
@@ -80,6 +86,8 @@ public class PlantListTest {
         assertEquals("阳光二号电站", prefs.getString("plant_name", null));
         phone.tap("linear_chart");
         assertEquals("中国,杭州市,杭州市萧山区市心北路8号", text("tv_newhome_address"));
+        assertEquals("阳光二号电站", ((TextView) ((MainActivity) phone.front()).getSupportFragmentManager()
+                .findFragmentByTag("chart").getView().findViewById(R.id.tv_common_title)).getText().toString());
         phone.tap("linear_log");
         assertEquals("阳光二号电站", text("tv_common_pager_title"));
         assertEquals("1.QT6K2402A012", ((TextView) ((ListView) phone.find("lv_plant_log")).getChildAt(0)
