@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import com.qt.solarapk.manager.DialogUtil;
 import com.qt.solarapk.manager.JsonUtils;
 import com.qt.solarapk.manager.PrefsUtils;
 import com.qt.solarapk.manager.ToastUtils;
+import com.qt.solarapk.ui.DeatialActivity;
 import com.qt.solarapk.utils.AppUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
@@ -120,6 +122,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		createDateText = (TextView) rootView.findViewById(R.id.tv_newhome_createdate);
 		capacityText = (TextView) rootView.findViewById(R.id.tv_newhome_capacity);
 		saveEnergyText = (TextView) rootView.findViewById(R.id.tv_newhome_saveenergy);
+		rootView.findViewById(R.id.lay_newhome_info).setOnClickListener(this);
 		
 		chart = (LineChart) rootView.findViewById(R.id.chart_newhome);
 		imageNext = (ImageView) rootView.findViewById(R.id.im_date_next);
@@ -297,6 +300,13 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 				break;
 			case R.id.tv_newhome_topdate:
 				datePicker.show();
+				break;
+			case R.id.lay_newhome_info://电站信息 -> 逆变器详情
+				if (home != null) {
+					Intent intent = new Intent(context, DeatialActivity.class);
+					intent.putExtra("myHome", home);
+					startActivity(intent);
+				}
 				break;
 			default:
 				break;
