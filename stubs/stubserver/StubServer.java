@@ -451,7 +451,8 @@ public class StubServer {
     private Map<String, Double> inverterValues(JSONObject inv, JSONObject plant, LocalDate day, int hour, double before) {
         double share = inv.getDoubleValue("share");
         double energy = energy(plant, day) * share;
-        double power = energy * 1000 * HOUR_SHARE[hour];
+        // 以发出的值（两位小数）判断是否在发电
+        double power = round(energy * 1000 * HOUR_SHARE[hour]);
         double ratio = power / inv.getDoubleValue("rated_power");
         double today = 0;
         for (int h = 0; h <= hour; h++) {

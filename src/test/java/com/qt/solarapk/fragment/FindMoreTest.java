@@ -74,8 +74,12 @@ public class FindMoreTest {
         phone.run(1500);
         MapView map = (MapView) phone.find("mp_baidu");
         List<Marker> markers = map.getMap().getMarkers();
-        // 102, 103 and 104 lie within 300 km of 101; the own plant's marker comes last
+        // 102, 103 and 104 lie near 101, on screen with it; the own plant's marker comes last
         assertEquals(4, markers.size());
+        for (Marker marker : markers) {
+            Point at = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+            assertTrue(at.x >= 0 && at.x < map.getWidth() && at.y >= 0 && at.y < map.getHeight());
+        }
         assertTrue(phone.texts().contains("我的电站:阳光一号电站"));
         Point p = map.getMap().getProjection().toScreenLocation(markers.get(0).getPosition());
         long t = SystemClock.uptimeMillis();
