@@ -25,6 +25,7 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        com.baidu.mapapi.SDKInitializer.checkInitialized();
         setWillNotDraw(false);
     }
 

@@ -189,6 +189,12 @@ public final class Phone {
         throw new AssertionError("no " + cls.getSimpleName() + ", in front: " + front());
     }
 
+    /** A configuration change: the activity in front is made anew from its saved state. */
+    public Activity recreate() {
+        stack.get(stack.size() - 1).recreate();
+        return run(1500);
+    }
+
     public Activity tap(String idName) {
         View view = find(idName);
         if (view == null) throw new AssertionError("no view " + idName + " on " + front());

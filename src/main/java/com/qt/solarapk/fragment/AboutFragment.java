@@ -120,6 +120,25 @@ public final class AboutFragment extends Fragment implements
         this.plantId = plantId;
     }
 
+    public AboutFragment() {
+    }
+
+    // 重建时取回保存的电站id
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            plantId = savedInstanceState.getString("plantId");
+            currentPlantId = plantId;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("plantId", plantId);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -308,7 +327,7 @@ public final class AboutFragment extends Fragment implements
                 String userId = PrefsUtils.getString2(getActivity(), "user_id", "0");
                 requestParams1.put("token", token);
                 requestParams1.put("userid", userId);
-                HttpUtils.postWithParams(getActivity(), "http://api.example/index.php/users/logout",
+                HttpUtils.postWithParams(getActivity(), "https://api.example/index.php/users/logout",
                         requestParams1, new LogoutResponseHandler(this));
                 break;
             case R.id.re_submit_operation:
@@ -379,7 +398,7 @@ public final class AboutFragment extends Fragment implements
     private void loadWeather() {
         RequestParams requestParams = HttpUtils.buildCommonParams(getActivity());
         requestParams.put("plantid", this.plantId);
-        HttpUtils.postWithParams(getActivity(), "http://api.example/index.php/Plants/weather.html?",
+        HttpUtils.postWithParams(getActivity(), "https://api.example/index.php/Plants/weather.html?",
                 requestParams, new WeatherResponseHandler(this));
     }
 
@@ -457,7 +476,7 @@ public final class AboutFragment extends Fragment implements
         String userId = PrefsUtils.getString2(getActivity(), "user_id", "0");
         mRequestParams.put("token", token);
         mRequestParams.put("userid", userId);
-        HttpUtils.postWithParams(getActivity(), "http://api.example/index.php/users/version", mRequestParams,
+        HttpUtils.postWithParams(getActivity(), "https://api.example/index.php/users/version", mRequestParams,
                 new UpdateResponseHandler(this, checkType));
     }
 
@@ -485,6 +504,9 @@ public final class AboutFragment extends Fragment implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToast(this.getActivity(),
+                    getActivity().getString(R.string.tv_logout));
+            logout();
         }
     }
 
@@ -526,6 +548,8 @@ public final class AboutFragment extends Fragment implements
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToast(AboutFragment.this.getActivity(), AboutFragment.this
+                    .getActivity().getString(R.string.tv_sever_error));
         }
     }
 

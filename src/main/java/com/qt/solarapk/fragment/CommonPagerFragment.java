@@ -34,6 +34,32 @@ public final class CommonPagerFragment extends Fragment {
         logFragment = new LogFragment(plantId);
     }
 
+    public CommonPagerFragment() {
+        this(null);
+    }
+
+    // 重建时取回保存的电站id和系统已恢复的两页
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            plantName = savedInstanceState.getString("plantId");
+            for (Fragment page : getChildFragmentManager().getFragments()) {
+                if (page instanceof StatisticsFragment) {
+                    statisticsFragment = (StatisticsFragment) page;
+                } else if (page instanceof LogFragment) {
+                    logFragment = (LogFragment) page;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("plantId", plantName);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_common_pager, container, false);

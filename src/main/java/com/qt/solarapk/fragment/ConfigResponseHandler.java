@@ -66,6 +66,7 @@ final class ConfigResponseHandler extends TextHttpResponseHandler{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showServerErrorToast(homeFragment.getActivity());
                 }
             }
 

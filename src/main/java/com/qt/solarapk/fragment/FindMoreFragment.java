@@ -47,6 +47,10 @@ public final class FindMoreFragment extends Fragment {
     private FindMoreAdapter adapter;
     List<FindMoreData> rows = new ArrayList<>();
 
+    public FindMoreFragment() {
+        this(null);
+    }
+
     public FindMoreFragment(String plantId) {
         this.plantName = plantId;
         for (int i = 0; i < TITLES.length; i++) {
@@ -56,6 +60,21 @@ public final class FindMoreFragment extends Fragment {
             row.setIcon_sub_title(SUB_TITLES[i]);
             rows.add(row);
         }
+    }
+
+    // 重建时取回保存的电站id
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            plantName = savedInstanceState.getString("plantId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("plantId", plantName);
     }
 
     @Override

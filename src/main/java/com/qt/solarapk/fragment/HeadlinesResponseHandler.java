@@ -38,6 +38,10 @@ final class HeadlinesResponseHandler extends TextHttpResponseHandler{
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 homeFragment.loadingDialog.dismiss();
                 homeFragment.refreshLayout.setRefreshing(false);
+                // 页面已离开时不再更新
+                if(!homeFragment.isAdded()){
+                    return;
+                }
                 if(homeFragment.refreshing){//刷新
                     ToastUtils.showToast(homeFragment.getActivity(),homeFragment.getResources().getString(R.string.refresh_complete));
                     homeFragment.refreshing=false;

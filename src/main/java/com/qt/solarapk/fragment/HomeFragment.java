@@ -147,8 +147,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume(){
         super.onResume();
-        if(!PrefsUtils.getString2(getActivity(),"plant_name","0").equals("")){
-            headLayout.setLeftText(PrefsUtils.getString2(getActivity(),"plant_name","0"));
+        if(!PrefsUtils.getString2(getActivity(),"plant_name","").equals("")){
+            headLayout.setLeftText(PrefsUtils.getString2(getActivity(),"plant_name",""));
         }
 
     }

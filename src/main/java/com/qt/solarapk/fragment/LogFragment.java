@@ -47,6 +47,24 @@ import org.json.JSONObject;
 		this.plantId = plantId;
 	}
 
+	public LogFragment() {
+	}
+
+	// 重建时取回保存的电站id
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			plantId = savedInstanceState.getString("plantId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("plantId", plantId);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_log, container, false);
@@ -73,7 +91,7 @@ import org.json.JSONObject;
 		params.put("token",token);
 		params.put("userid",userId);
 		params.put("plantid",""+plantId);
-		HttpUtils.postWithParams(getActivity(), "http://mb.vendor.example/index.php/plants/plantsalaram?",params,new LogResponseHandler(this));
+		HttpUtils.postWithParams(getActivity(), "https://mb.vendor.example/index.php/plants/plantsalaram?",params,new LogResponseHandler(this));
 	}
 
 
@@ -99,6 +117,7 @@ import org.json.JSONObject;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showToast(getActivity(), getResources().getString(R.string.error_sever));
 		}
 
 	}

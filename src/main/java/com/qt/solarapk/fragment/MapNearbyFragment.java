@@ -47,6 +47,21 @@ public final class MapNearbyFragment extends Fragment implements HeaderLayout.On
 		this.plantId = plantId;
 	}
 
+	// 重建时取回保存的电站id
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			plantId = savedInstanceState.getString("plantId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("plantId", plantId);
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -71,7 +86,7 @@ public final class MapNearbyFragment extends Fragment implements HeaderLayout.On
 		params.put("token", token);
 		params.put("userid", userid);
 		params.put("plantid", plantId);
-		HttpUtils.postWithParams(getActivity(), "http://mb.pvmonitor.example/index.php/Plants/multi_stationmap.html?", params, new NearbyResponseHandler(this));
+		HttpUtils.postWithParams(getActivity(), "https://mb.pvmonitor.example/index.php/Plants/multi_stationmap.html?", params, new NearbyResponseHandler(this));
 
 		return rootView;
 	}
@@ -119,6 +134,10 @@ public final class MapNearbyFragment extends Fragment implements HeaderLayout.On
 		/******** 更新地图位置到附近的电站附近下*****************/
 		/***************************************************/
 		// 更新地图位置到附近的电站附近下
+		// 当前电站没有坐标时无法标注和定位
+		if ("".equals(myselfLocaiton.getLatitude()) || "".equals(myselfLocaiton.getLongitude())) {
+			return;
+		}
 		double la = Double.parseDouble(myselfLocaiton.getLatitude());
 		double lo = Double.parseDouble(myselfLocaiton.getLongitude());
 		LatLng llb = new LatLng(la, lo);

@@ -47,6 +47,24 @@ public final class PayOrderFragment extends Fragment implements View.OnClickList
 	public PayOrderFragment(String plantId){
 		this.plantId = plantId;
 	}
+
+	public PayOrderFragment() {
+	}
+
+	// 重建时取回保存的电站id
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			plantId = savedInstanceState.getString("plantId");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("plantId", plantId);
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -55,6 +73,10 @@ public final class PayOrderFragment extends Fragment implements View.OnClickList
 		loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "加载中...");
 		
 		listView = (ListView) rootView.findViewById(R.id.lv_pay_order);
+		// 重建的视图接上已有的数据
+		if (adapter != null) {
+			listView.setAdapter(adapter);
+		}
 
 		RequestParams params = new RequestParams();
 		
@@ -65,7 +87,7 @@ public final class PayOrderFragment extends Fragment implements View.OnClickList
 		params.put("userid", user_id);
 		params.put("plantid", ""+plantId);
 		
-		HttpUtils.postWithParams(getActivity(),"http://api.plantportal.example/index.php/Op/orders.html?",
+		HttpUtils.postWithParams(getActivity(),"https://api.plantportal.example/index.php/Op/orders.html?",
 				params, new PayOrderCallback(this));
 		
 		return rootView;
@@ -77,6 +99,8 @@ protected final void handleOrdersResponse(String response) {
 		if(JsonUtils.getErrorCode(jsonObject) == 200){
 			
 			PayOrderObj orderObj = JSON.parseObject(response,PayOrderObj.class);
+			// 每次返回的是全部订单
+			orders.clear();
 			for(PayOrderData order : orderObj.getData()){
 				if(order.getStatus_text().equals("已支付")){
 					orders.add(order);
@@ -90,6 +114,9 @@ protected final void handleOrdersResponse(String response) {
 					adapter.notifyDataSetChanged();
 				}
 			}else{
+				if(adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 				ToastUtils.showToast(getActivity(), "暂无已支付订单");
 			}
 		}else if(JsonUtils.getErrorCode(jsonObject) == 406){

@@ -81,6 +81,25 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	public PlantDetailFragment(String plantId) {
 		this.plantId = plantId;
 	}
+
+	public PlantDetailFragment() {
+	}
+
+	// 重建时取回保存的电站id
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			plantId = savedInstanceState.getString("plantId");
+			selectedPlantId = plantId;
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("plantId", plantId);
+	}
 	
 	@Override
 	public void onAttach(Activity activity) {
@@ -215,7 +234,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		params.put("userid", user_id);
 		params.put("plantid", plantId);
 		
-		HttpUtils.postWithParams(context, "http://api.plantportal.example/index.php/plants/stationdetails?", 
+		HttpUtils.postWithParams(context, "https://api.plantportal.example/index.php/plants/stationdetails?", 
 				params, new HomeDataCallback(this));
 	}
 	
@@ -228,7 +247,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		params.put("dt", date);
 		params.put("plantid", plantId);
 		
-		HttpUtils.postWithParams(context, "http://api.plantportal.example/index.php/Plants/dayenergy.html?", 
+		HttpUtils.postWithParams(context, "https://api.plantportal.example/index.php/Plants/dayenergy.html?", 
 				params, new DayEnergyCallback(this));
 	}
 	
@@ -328,7 +347,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		params.put("plantid", plantId);
 		params.put("type", "0");
         
-		HttpUtils.postWithParams(context, "http://api.plantportal.example/index.php/plants/stationsdata?", 
+		HttpUtils.postWithParams(context, "https://api.plantportal.example/index.php/plants/stationsdata?", 
 				params, new ChartDataCallback(this));
 	}
 	protected final void handleChartResponse(String response) {
@@ -343,6 +362,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showToast(context, getResources().getString(R.string.error_sever));
 		}
 	}
 

@@ -35,7 +35,9 @@ final class ProductsResponseHandler extends TextHttpResponseHandler {
                             if(errorCode== 200){//返回成功
                                 HomeProductObj productObj=JSON.parseObject(response,HomeProductObj.class);
                                 if(productObj!=null){
-                                    homeFragment.productList=productObj.getData().getProducts();
+                                    // 适配器持有同一个列表，换内容而不换列表
+                                    homeFragment.productList.clear();
+                                    homeFragment.productList.addAll(productObj.getData().getProducts());
 
                                     //获取其他产品
                                     HomeProductInfo otherProduct=new HomeProductInfo();

@@ -39,7 +39,7 @@ final class StationMarkerClickListener implements
                 -DensityUtils.dp2px(mapFragment.getActivity(), 20f));
         Bundle bundle = marker.getExtraInfo() ;
         Location info = (Location)bundle.get("info");
-        if(ll.latitude == myStationPosition.latitude){
+        if(ll.latitude == myStationPosition.latitude && ll.longitude == myStationPosition.longitude){
             stationNameText.setText("我的电站:" + info.getName()) ;
         }else{
             stationNameText.setText("附近电站:" + AppUtils.maskString(info.getName())) ;

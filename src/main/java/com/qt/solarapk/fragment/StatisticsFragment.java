@@ -52,8 +52,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The plant id arrives through the constructor, and the annotation silences the no-argument
- * constructor lint check.
+ * The plant id arrives through the constructor and is kept in the saved state; the annotation
+ * silences the lint check on constructors with arguments.
  */
 @SuppressLint("ValidFragment")
 public final class StatisticsFragment extends Fragment implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
@@ -126,6 +126,24 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
 
     public StatisticsFragment(String plantId) {
         this.plantId = plantId;
+    }
+
+    public StatisticsFragment() {
+    }
+
+    // 重建时取回保存的电站id
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            plantId = savedInstanceState.getString("plantId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("plantId", plantId);
     }
 
     private void loadChartData() {
@@ -220,6 +238,7 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
 
         prevDateButton.setOnClickListener(this);
         nextDateButton.setOnClickListener(this);
+        topDateText.setOnClickListener(this);
 
         return rootView;
     }

@@ -30,8 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The plant id arrives through the constructor rather than arguments; the annotation silences the
- * lint check that asks fragments for a no-argument constructor.
+ * The plant id arrives through the constructor rather than arguments and is kept in the saved
+ * state; the annotation silences the lint check on constructors with arguments.
  */
 @SuppressLint("ValidFragment")
 public final class UnpaidOrderFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -43,8 +43,8 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
     private PayOrderListAdapter adapter;
 
     /**
-     * The adapter is built on this same list, so later additions appear after
-     * notifyDataSetChanged. Nothing here clears it, so each response appends to it.
+     * The adapter is built on this same list, so a response's orders appear after
+     * notifyDataSetChanged. Each response replaces what it holds.
      */
     private List<PayOrderData> orders = new ArrayList<>();
 
@@ -56,6 +56,24 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
         this.plantId = plantId;
     }
 
+    public UnpaidOrderFragment() {
+    }
+
+    // 重建时取回保存的电站id
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            plantId = savedInstanceState.getString("plantId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("plantId", plantId);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
 
@@ -65,6 +83,10 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
         loadingDialog = DialogUtil.createLoadingDialog(getActivity(), "加载中...");
 
         listView = (ListView) rootView.findViewById(R.id.lv_pay_order);
+        // 重建的视图接上已有的数据
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        }
 
         RequestParams params = new RequestParams();
         // A missing token or user id is sent as "0".
@@ -91,7 +113,8 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
                 PayOrderObj payOrderObj = com.alibaba.fastjson.JSON.parseObject(s, PayOrderObj.class);
                 List<PayOrderData> data = payOrderObj.getData();
 
-                // 只保留未支付的订单
+                // 每次返回的是全部订单，只保留未支付的订单
+                orders.clear();
                 for (PayOrderData orderData : data) {
                     // Only an exact "已支付" counts as paid; any other status text is kept.
                     if (!orderData.getStatus_text().equals("已支付")) {
@@ -108,6 +131,9 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
                         adapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     ToastUtils.showToast(getActivity(), "暂无未支付订单");
                 }
 

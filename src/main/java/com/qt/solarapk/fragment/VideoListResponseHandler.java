@@ -66,6 +66,7 @@ final class VideoListResponseHandler extends TextHttpResponseHandler{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showServerErrorToast(homeFragment.getActivity());
                     }
                 }
 

@@ -35,7 +35,7 @@ final class AgreeConfirmListener implements View.OnClickListener {
                 .setAlbumLoader(new AlbumGlideLoader())
                 .setLocale(Locale.getDefault())
                 .build());
-        SDKInitializer.setAgreePrivacy(activity.getApplicationContext(),false);
+        SDKInitializer.setAgreePrivacy(activity.getApplicationContext(),true);
         try {
             SDKInitializer.initialize(activity.getApplicationContext());
         } catch (BaiduMapSDKException e) {

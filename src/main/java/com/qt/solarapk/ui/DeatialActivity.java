@@ -72,6 +72,10 @@ public class DeatialActivity extends BaseActivity {
 			lastReceivedView.setText(home.getLast_update_time());
 		}
 		
+		// 没有传入电站时不请求逆变器列表
+		if (home == null) {
+			return;
+		}
 		//HTTP 请求Devices 列表
 	    RequestParams param = new RequestParams();
         String token 	= PrefsUtils.getString3(this, "token");

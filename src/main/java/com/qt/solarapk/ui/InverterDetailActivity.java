@@ -106,7 +106,7 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
         reqParams.put("columnName", columnName);
         reqParams.put("dt", date);
 
-        HttpUtils.getWithParams(InverterDetailActivity.this, "http://mb.pvmonitor.example/index.php/plants/dataLine", reqParams, new InverterDetailResponseHandler(InverterDetailActivity.this));
+        HttpUtils.getWithParams(InverterDetailActivity.this, "https://mb.pvmonitor.example/index.php/plants/dataLine", reqParams, new InverterDetailResponseHandler(InverterDetailActivity.this));
     }
     private LineData buildLineData(List<MyParamChart> params) {
 

@@ -57,7 +57,7 @@ public class InverterListActivity extends BaseActivity implements HeaderLayout.O
         params.put("token", token);
         params.put("userid", userId);
         params.put("plantid", plantId);
-        HttpUtils.getWithParams(InverterListActivity.this, "http://mb.pvmonitor.example/index.php/plants/inverters", params, new InverterListResponseHandler(InverterListActivity.this));
+        HttpUtils.getWithParams(InverterListActivity.this, "https://mb.pvmonitor.example/index.php/plants/inverters", params, new InverterListResponseHandler(InverterListActivity.this));
     }
 
     @Override

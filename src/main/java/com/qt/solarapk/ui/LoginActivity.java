@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
                     RequestParams reqParams = new RequestParams();
                     reqParams.put("username", username);
                     reqParams.put("password", password);
-                    HttpUtils.postWithParams(LoginActivity.this, "http://mb.pvmonitor.example/index.php/users/login", reqParams, new LoginResponseHandler(LoginActivity.this, LoginActivity.this, username, password));
+                    HttpUtils.postWithParams(LoginActivity.this, "https://mb.pvmonitor.example/index.php/users/login", reqParams, new LoginResponseHandler(LoginActivity.this, LoginActivity.this, username, password));
                 } else {
                     ToastUtils.showToast(LoginActivity.this, getResources().getString(R.string.tv_network_error));
                 }
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
         RequestParams reqParams = new RequestParams();
         reqParams.put("token", token);
         reqParams.put("userid", userId);
-        HttpUtils.postWithParams(activity, "http://mb.pvmonitor.example/index.php/plants/stationlists?", reqParams, new LoginAfterHandler(activity));
+        HttpUtils.postWithParams(activity, "https://mb.pvmonitor.example/index.php/plants/stationlists?", reqParams, new LoginAfterHandler(activity));
     }
 
     // Stores the first plant and opens the main screen

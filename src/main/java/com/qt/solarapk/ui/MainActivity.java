@@ -91,7 +91,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         // 百度同意
         if (PrefsUtils.getBoolean2(this.getApplicationContext(), "agree")) {
-            SDKInitializer.setAgreePrivacy(this.getApplicationContext(), false);
+            SDKInitializer.setAgreePrivacy(this.getApplicationContext(), true);
 
             try {
                 SDKInitializer.initialize(this.getApplicationContext());
@@ -150,6 +150,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         backIcon.setOnClickListener(this);
 
         fragmentManager = this.getSupportFragmentManager();
+        // 重建时系统已恢复的Fragment
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+        chartFragment = (PlantDetailFragment) fragmentManager.findFragmentByTag("chart");
+        logFragment = (CommonPagerFragment) fragmentManager.findFragmentByTag("log");
+        mapFragment = (FindMoreFragment) fragmentManager.findFragmentByTag("findmore");
+        aboutFragment = (AboutFragment) fragmentManager.findFragmentByTag("about");
         selectTab(position);
 
         fragmentManager = this.getSupportFragmentManager();
@@ -443,6 +449,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         this.position = savedInstanceState.getInt("position");
 
         selectTab(position);
+        currentTab = position;
 
         super.onRestoreInstanceState(savedInstanceState);
     }
@@ -473,6 +480,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // 全屏播放时先退出全屏
+            if (JZVideoPlayer.backPress()) {
+                return true;
+            }
             if ((System.currentTimeMillis() - lastBackTime) > 2000) {
                 ToastUtils.showToast(this, this.getResources().getString(R.string.exit_app));
                 lastBackTime = System.currentTimeMillis();

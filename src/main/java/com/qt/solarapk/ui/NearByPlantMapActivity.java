@@ -25,7 +25,10 @@ public class NearByPlantMapActivity extends androidx.fragment.app.FragmentActivi
         fragmentTransaction = fragmentManager.beginTransaction();
 
         plantId = getIntent().getStringExtra("plantId");
-        fragmentTransaction.add(R.id.frame_nearby_map, new MapNearbyFragment(plantId));
+        // 重建时系统已恢复地图Fragment
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.frame_nearby_map, new MapNearbyFragment(plantId));
+        }
 
         fragmentTransaction.commit();
     }

@@ -77,7 +77,7 @@ public class PartnerActivity extends BaseActivity implements HeaderLayout.OnBack
                 params.put("tel", phone);
                 params.put("region", address);
 
-                String partnerPath = "http://mb.app.example/index.php/Tourist/submitApply.html";
+                String partnerPath = "https://mb.app.example/index.php/Tourist/submitApply.html";
                 HttpUtils.postWithParams(this, partnerPath, params, new PartnerResponseHandler(this));
             }
         }

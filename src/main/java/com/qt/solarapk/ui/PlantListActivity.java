@@ -84,7 +84,8 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 					loadPlants(this);
 				} else {
 					ToastUtils.showToast(this, "网络异常");
-
+					refreshing = false;
+					refreshIcon.clearAnimation();
 				}
 			}
 			break;
@@ -101,7 +102,7 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 	private void loadPlants(Context context) {
 		PlantListResponseHandler handler = new PlantListResponseHandler(this, context);
 		RequestParams pms = HttpUtils.buildCommonParams(this);
-		HttpUtils.postWithParams(this, "http://mb.example/index.php/plants/stationlists?", pms, handler);
+		HttpUtils.postWithParams(this, "https://mb.example/index.php/plants/stationlists?", pms, handler);
 	}
 
 	@Override
@@ -118,7 +119,7 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 		pms.put("dbconnection", dbconnection);
 		pms.put("token", token);
 		pms.put("userid", userId);
-		HttpUtils.getWithParams(this, "http://mb.example/index.php/plants/changedb?", pms, new ChangeDbResponseHandler(this,
+		HttpUtils.getWithParams(this, "https://mb.example/index.php/plants/changedb?", pms, new ChangeDbResponseHandler(this,
 				plantId,name));
 
 	}

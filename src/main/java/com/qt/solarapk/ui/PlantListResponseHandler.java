@@ -34,4 +34,11 @@ final class PlantListResponseHandler extends TextHttpResponseHandler {
         activity.loadingDialog.dismiss();
         ErrorToaster.showRequestError(context, error);
     }
+
+    // 无论结果如何都结束刷新，之后可以再次刷新
+    @Override
+    public final void onFinish() {
+        activity.refreshing = false;
+        activity.refreshIcon.clearAnimation();
+    }
 }

@@ -35,7 +35,7 @@ public class ProductInfoActivity extends BaseActivity implements HeaderLayout.On
         String token = PrefsUtils.getString2(ProductInfoActivity.this,"token","");
         String userId = PrefsUtils.getString2(ProductInfoActivity.this,"user_id","");
 
-        String url = "http://mb.example/index.php/Op/productDetail.html?productid="+productId+"&userid="+userId+"&token="+token;
+        String url = "https://mb.example/index.php/Op/productDetail.html?productid="+productId+"&userid="+userId+"&token="+token;
         webView.loadUrl(url);
     }
 

@@ -70,7 +70,7 @@ public class ProductListActivity extends BaseActivity implements OnItemClickList
         adapter.setOnAddToCartListener(this);
         RequestParams
         pms = HttpUtils.buildCommonParams(this);
-        HttpUtils.getWithParams(this, "http://mb.example/index.php/Op/products.html?",pms,new ProductListResponseHandler(this));
+        HttpUtils.getWithParams(this, "https://mb.example/index.php/Op/products.html?",pms,new ProductListResponseHandler(this));
     }
 
 

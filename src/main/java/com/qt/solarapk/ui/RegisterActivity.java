@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity implements HeaderLayout.OnBac
                     params.put("phone", phone);
 
                     RegisterMsgCodeHandler handler = new RegisterMsgCodeHandler(this);
-                    HttpUtils.getWithParams(this, "http://mb.example/index.php/users/verificationCode?", params, handler);
+                    HttpUtils.getWithParams(this, "https://mb.example/index.php/users/verificationCode?", params, handler);
                 }
                 break;
             case R.id.register_login_bt:
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements HeaderLayout.OnBac
                     params.put("code_time", codeTime);
 
                     RegisterSuccessHandler handler = new RegisterSuccessHandler(this);
-                    HttpUtils.getWithParams(this, "http://mb.example/index.php/users/register?", params, handler);
+                    HttpUtils.postWithParams(this, "https://mb.example/index.php/users/register?", params, handler);
                 }
             default:
                 break;

@@ -86,6 +86,7 @@ public class SplashActivity extends BaseActivity {
             ImageLoader.getInstance().displayImage(image, activity.splashImage, ImageOptions.getSplashOptions());
         }
         activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 
     /**
@@ -105,6 +106,7 @@ public class SplashActivity extends BaseActivity {
             e.printStackTrace();
         }
         activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 
     @Override

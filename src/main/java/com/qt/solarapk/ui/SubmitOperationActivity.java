@@ -101,7 +101,7 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 		plantUserInput = (EditText) findViewById(R.id.et_plant_user);
 		plantTelInput = (EditText) findViewById(R.id.et_plant_tel);
 		
-		HttpUtils.getWithParams(this, "http://app.example/index.php/plants/stationlists?",
+		HttpUtils.getWithParams(this, "https://app.example/index.php/plants/stationlists?",
 				HttpUtils.buildCommonParams(this), new SubmitOperationResponseHandler(this));
 		
 		fixedTypeText = (TextView) findViewById(R.id.tv_plant_fixed);
@@ -408,7 +408,7 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 			}
 		}
 
-		HttpUtils.postWithParams(this, "http://app.example/index.php/Tasks/submit.html",
+		HttpUtils.postWithParams(this, "https://app.example/index.php/Tasks/submit.html",
 				params, new SubmitResponseHandler(this));
 	}
 	

@@ -77,9 +77,17 @@ public class SubmitOrderActivity extends BaseActivity implements HeaderLayout.On
 	public final void handleClick(View view){
 		switch (view.getId()) {
 			case R.id.tv_submit_settlement:
-				if(cartItems.size() > 0){
-					for(int i = 0; i < cartItems.size(); i ++){
+				// 提交中或已提交时不再重复下单
+				if(cartItems.size() > 0 && !isSubmitting){
+					isSubmitting = true;
+					if (submitStates == null) {
 						submitStates = new boolean[cartItems.size()];
+					}
+					for(int i = 0; i < cartItems.size(); i ++){
+						// 已下单成功的商品重试时跳过
+						if (submitStates[i]) {
+							continue;
+						}
 						String productId = cartItems.get(i).getProduct_id();
 						int count = cartItems.get(i).getCount();
 						
@@ -90,7 +98,7 @@ public class SubmitOrderActivity extends BaseActivity implements HeaderLayout.On
 						params.put("productid", productId);
 						params.put("quantity", String.valueOf(count));
 						
-						HttpUtils.postWithParams(this, "http://app.example/index.php/Op/submitOrder.html", 
+						HttpUtils.postWithParams(this, "https://app.example/index.php/Op/submitOrder.html", 
 								params, new SubmitOrderResponseHandler(this, i));
 					}
 				} 

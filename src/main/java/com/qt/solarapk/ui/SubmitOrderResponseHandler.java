@@ -2,8 +2,13 @@ package com.qt.solarapk.ui;
 
 import android.os.Handler;
 
+import com.qt.solarapk.manager.ErrorToaster;
+import com.qt.solarapk.manager.JsonUtils;
+import com.qt.solarapk.manager.ToastUtils;
 import com.qt.solarapk.utils.LogUtils;
 import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONObject;
 
 final class SubmitOrderResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final SubmitOrderActivity activity;
@@ -25,20 +30,29 @@ final class SubmitOrderResponseHandler extends com.loopj.android.http.TextHttpRe
         activity.loadingDialog.dismiss();
         activity.isSubmitting = false;
         activity.submitStates[index] = activity.isSubmitting;
-
+        ErrorToaster.showRequestError(activity, error);
     }
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, String response) {
         activity.loadingDialog.dismiss();
-        activity.isSubmitting = true;
+        // 只有返回200才算下单成功，否则提示并可重新提交
+        JSONObject object = JsonUtils.parseJsonObject(response);
+        activity.isSubmitting = object != null && JsonUtils.getErrorCode(object) == 200;
         activity.submitStates[index] = activity.isSubmitting;
 
         LogUtils.logTagged("submit===", response);
-
-        if (index == activity.cartItems.size() - 1) {
-            //finish after 1s
-            new Handler().postDelayed(new SubmitDoneRunnable(this), 1000);
+        if (!activity.isSubmitting) {
+            ToastUtils.showToast(activity, object != null ? JsonUtils.getErrorMessage(object) : "服务器异常");
+            return;
         }
+
+        // 所有商品都下单成功后，1秒后关闭
+        for (boolean submitted : activity.submitStates) {
+            if (!submitted) {
+                return;
+            }
+        }
+        new Handler().postDelayed(new SubmitDoneRunnable(this), 1000);
     }
 }

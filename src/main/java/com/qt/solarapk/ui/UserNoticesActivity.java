@@ -110,12 +110,13 @@ public class UserNoticesActivity extends BaseActivity implements AdapterView.OnI
         super.onResume();
         if (notices.size() > 0) {
             notices.clear();
+            adapter.notifyDataSetChanged();
         }
         RequestParams params = new RequestParams();
         params.put("userid", PrefsUtils.getString3(this, "user_id"));
         params.put("token", PrefsUtils.getString3(this, "token"));
         params.put("page", "" + pageIndex);
-        HttpUtils.getWithParams(this, "http://mb.vendor.example/index.php/Users/getNotices.html?", params,
+        HttpUtils.getWithParams(this, "https://mb.vendor.example/index.php/Users/getNotices.html?", params,
                 new UserNoticesListHandler(this));
     }
 

@@ -42,7 +42,7 @@ public class UserNoticesDetailsActivity extends BaseActivity implements HeaderLa
             params.put("userid", PrefsUtils.getString3(this, "user_id"));
             params.put("token", PrefsUtils.getString3(this, "token"));
             params.put("noticeid", "" + noticeId);
-            HttpUtils.getWithParams(this, "http://mb.vendor.example/index.php/Users/updateNoticeAsRead.html?", params,
+            HttpUtils.getWithParams(this, "https://mb.vendor.example/index.php/Users/updateNoticeAsRead.html?", params,
                     new UserNoticesDetailHandler(this));
         }else if ("1".equals(isRead)){
             ToastUtils.showToast(this, "已读消息");

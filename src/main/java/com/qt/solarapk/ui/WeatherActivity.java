@@ -68,7 +68,7 @@ public class WeatherActivity extends BaseActivity implements HeaderLayout.OnBack
 
         RequestParams params = HttpUtils.buildCommonParams(this);
         params.put("plantid", plantId);
-        HttpUtils.postWithParams(this, "http://mb.vendor.example/index.php/Plants/weather.html?", params,
+        HttpUtils.postWithParams(this, "https://mb.vendor.example/index.php/Plants/weather.html?", params,
                 new WeatherResponseHandler(this));
     }
 
@@ -96,7 +96,7 @@ public class WeatherActivity extends BaseActivity implements HeaderLayout.OnBack
                 activity.bottomTempView.setText(today.getStatus() + " " + today.getDirection() + "(" + today.getPower() + ")");
                 Glide.with(activity).load(today.getImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop()
                         .into(activity.bigIcon);
-                if (list != null && list.size() > 0) {
+                if (list != null && list.size() > 1) {
                     activity.leftDateView.setText(list.get(0).getDate());
                     activity.rightDateView.setText(list.get(1).getDate());
                     activity.leftTempView.setText(list.get(0).getTemperature() + "℃ ");

@@ -80,6 +80,14 @@ public class AboutTabTest {
             assertTrue(texts.contains(day.getString("temperature") + "℃ "));
             assertTrue(texts.contains(day.getString("status") + " " + day.getString("direction") + "(" + day.getString("power") + ")"));
         }
+        // a forecast of a single day: today is still shown
+        phone.back();
+        while (days.size() > 2) {
+            days.remove(2);
+        }
+        phone.tap("rela_new_weather");
+        phone.waitFor(WeatherActivity.class);
+        assertTrue(phone.texts().contains(days.getJSONObject(0).getString("temperature") + "℃ "));
     }
 
     // job 22: a newer server version: the dialog, the download with progress, the installer
@@ -188,6 +196,10 @@ public class AboutTabTest {
         phone.waitFor(PayOrderListActivity.class);
         assertEquals(List.of("组件清洗服务 共2件 ¥398.00"), orders(PayOrderFragment.class));
         tapText("未支付");
+        assertEquals(List.of("电站巡检服务 共1件 ¥299.00"), orders(UnpaidOrderFragment.class));
+        // made anew (a configuration change), both tabs keep their plant's orders
+        phone.recreate();
+        assertEquals(List.of("组件清洗服务 共2件 ¥398.00"), orders(PayOrderFragment.class));
         assertEquals(List.of("电站巡检服务 共1件 ¥299.00"), orders(UnpaidOrderFragment.class));
     }
 

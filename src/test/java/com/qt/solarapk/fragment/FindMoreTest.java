@@ -1,6 +1,7 @@
 package com.qt.solarapk.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,8 +71,10 @@ public class FindMoreTest {
     // job 13: own and nearby plants as markers; a nearby marker shows its masked name, energy and income
     @Test
     public void nearbyMapShowsPlantsAndMarkerInfo() {
-        phone.launch(NearByPlantMapActivity.class, new Intent().putExtra("plantId", "101"));
-        phone.run(1500);
+        phone.launch(MainActivity.class, new Intent());
+        phone.tap("linear_map");
+        shadowOf((ListView) phone.find("lv_find_more")).performItemClick(0);
+        phone.waitFor(NearByPlantMapActivity.class);
         MapView map = (MapView) phone.find("mp_baidu");
         List<Marker> markers = map.getMap().getMarkers();
         // 102, 103 and 104 lie near 101, on screen with it; the own plant's marker comes last
@@ -95,5 +98,11 @@ public class FindMoreTest {
         DecimalFormat f = new DecimalFormat("#####0.00");
         assertTrue(phone.texts().containsAll(List.of("附近电站:阳**", "总发电量:" + f.format(total) + "kWh",
                 "总收益:" + f.format(Math.round(total * plant.getDoubleValue("price") * 100) / 100.0) + "元")));
+        // the own plant without coordinates: the map opens without its marker
+        phone.back();
+        phone.server.data().getJSONArray("plants").getJSONObject(0).fluentPut("latitude", "").fluentPut("longitude", "");
+        shadowOf((ListView) phone.find("lv_find_more")).performItemClick(0);
+        phone.waitFor(NearByPlantMapActivity.class);
+        assertFalse(phone.texts().contains("我的电站:阳光一号电站"));
     }
 }

@@ -19,6 +19,7 @@ import com.qt.solarapk.R;
 import com.qt.solarapk.ui.HomeWebDetailActivity;
 import com.qt.solarapk.ui.MainActivity;
 import com.qt.solarapk.ui.MoreProductActivity;
+import com.qt.solarapk.view.datedialog.DatePickerDialog;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
 import java.util.Map;
@@ -97,6 +98,25 @@ public class HomeTabsTest {
         assertEquals(4, ((AdapterView<?>) phone.find("lv_adhome")).getCount());
     }
 
+    // job 3: the main screen made anew (a configuration change) keeps its tab and each tab's plant, none doubled;
+    // a refresh that the old home tab asked for and that is answered after it is gone does no harm
+    @Test
+    public void recreatedMainKeepsItsTabs() {
+        for (String tab : new String[] {"linear_chart", "linear_log", "linear_map", "linear_about"}) {
+            phone.tap(tab);
+        }
+        ((HomeFragment) ((MainActivity) phone.front()).getSupportFragmentManager().findFragmentByTag("home")).onRefresh();
+        MainActivity main = (MainActivity) phone.recreate();
+        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("about").isVisible());
+        phone.tap("linear_home");
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("home").isVisible());
+        phone.tap("linear_log");
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getMonthValue() + "月份发电量:" + energy(today.toString().substring(0, 7)) + "kWh",
+                text("tv_chart_now_power"));
+    }
+
     // the server's config can ask for the video in place of the banner
     @Test
     public void homeShowsVideoWhenTheConfigSaysSo() {
@@ -159,6 +179,9 @@ public class HomeTabsTest {
         String month = today.toString().substring(0, 7);
         assertEquals(today.getMonthValue() + "月份发电量:" + energy(month) + "kWh", text("tv_chart_now_power"));
         assertEquals(today.getDayOfMonth(), ((BarChart) phone.find("chart_bar")).getData().getYValCount());
+        phone.tap("tv_chart_topdate");
+        assertTrue(phone.dialog() instanceof DatePickerDialog);
+        phone.tap("funds_btn_no");
         phone.tap("im_chart_date_pre");
         String last = today.minusMonths(1).toString().substring(0, 7);
         assertEquals(last, text("tv_chart_topdate"));

@@ -46,4 +46,12 @@ public class DeatialTest {
         phone.run(1000);
         assertTrue(phone.texts().contains("设备ID:201"));
     }
+
+    // started without a plant, the screen opens with its title and asks for no inverters
+    @Test
+    public void withoutPlantOpensEmpty() {
+        phone.launch(DeatialActivity.class, new Intent());
+        phone.run(500);
+        assertTrue(phone.texts().contains("详情"));
+    }
 }

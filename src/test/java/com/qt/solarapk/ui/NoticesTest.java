@@ -62,5 +62,10 @@ public class NoticesTest {
         phone.waitFor(UserNoticesDetailsActivity.class);
         assertEquals("您提交的运维工单已完成，请查看", ((TextView) phone.find("tv_notices_details_content")).getText().toString());
         assertEquals("1", notices.getJSONObject(1).getString("isread"));
+        // back on the list with the network gone: the list is told that it was emptied for its reload
+        phone.server.stop();
+        phone.back();
+        list = (ListView) phone.find("lv_user_notices");
+        assertEquals(0, list.getCount());
     }
 }

@@ -73,6 +73,22 @@ public class PlantListTest {
         assertEquals("阳光二号电站", text("tv_left_home"));
     }
 
+    // a refresh that brings no plants still ends, so the next refresh runs and shows them
+    @Test
+    public void emptyRefreshEnds() {
+        phone.tap("tv_left_home");
+        ListView list = (ListView) phone.waitFor(PlantListActivity.class).findViewById(R.id.lv_plantlist);
+        JSONArray plants = phone.server.data().getJSONArray("plants");
+        JSONArray all = (JSONArray) plants.clone();
+        plants.clear();
+        phone.tap("iv_refesh");
+        plants.addAll(all);
+        plants.add(((JSONObject) plants.getJSONObject(1).clone()).fluentPut("plant_id", "105").fluentPut("name", "阳光三号电站"));
+        phone.tap("iv_refesh");
+        assertEquals("已更新至最新数据", Phone.toast());
+        assertEquals(3, list.getCount());
+    }
+
     // the chosen plant is stored (plant_id, refresh_plant_id, plant_name) and the tabs already open follow it
     @Test
     public void chosenPlantIsStoredAndTabsFollowIt() {

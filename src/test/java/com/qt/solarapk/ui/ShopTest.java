@@ -70,6 +70,32 @@ public class ShopTest {
         assertEquals(4, orders.size());
     }
 
+    // settling twice orders each line once; a line the server refuses is told, and settling again sends it alone
+    @Test
+    public void settlingOrdersEachLineOnce() {
+        openCart(0, 1);
+        phone.tap("im_cart_enter");
+        phone.waitFor(CartLIstActivity.class);
+        phone.tap("ck_all");
+        phone.tap("tv_settlement");
+        phone.waitFor(SubmitOrderActivity.class);
+        JSONArray products = phone.server.data().getJSONArray("products");
+        Object second = products.remove(1);
+        View settle = phone.find("tv_submit_settlement");
+        settle.performClick();
+        settle.performClick();
+        phone.run(1500);
+        assertEquals("电站或产品不存在", toast());
+        assertTrue(phone.front() instanceof SubmitOrderActivity);
+        products.add(1, second);
+        phone.tap("tv_submit_settlement");
+        phone.waitFor(CartLIstActivity.class);
+        JSONArray orders = phone.server.data().getJSONArray("orders");
+        assertEquals(4, orders.size());
+        assertEquals(Set.of("1", "2"), Set.of(orders.getJSONObject(2).getString("product_id"),
+                orders.getJSONObject(3).getString("product_id")));
+    }
+
     // job 20: the more-products grid, a product opens its detail with the partner button
     @Test
     public void moreProductsOpenDetail() {

@@ -55,9 +55,11 @@ public class StartTest {
     @Test
     public void laterStartFetchesWelcomePicture() {
         phone.agree();
-        phone.launch();
+        android.app.Activity splash = phone.launch();
         phone.waitFor(MainActivity.class);
         assertTrue(prefs.getString("sp_image", "").startsWith("http://127.0.0.1:" + phone.server.port()));
+        // the splash is done: Back from the main screen does not return to it
+        assertTrue(splash.isFinishing());
     }
 
     // job 3: five tabs; the login-only ones open login when logged out; Back twice leaves
@@ -66,6 +68,8 @@ public class StartTest {
         phone.agree();
         MainActivity main = phone.launch(MainActivity.class, new Intent());
         assertTrue(phone.texts().containsAll(Arrays.asList("首页", "曲线", "能量", "发现", "我的")));
+        // no plant chosen yet: the home header asks for one
+        assertEquals("选择监控电站", ((TextView) phone.find("tv_left_home")).getText().toString());
         for (String tab : new String[] {"linear_chart", "linear_log", "linear_about"}) {
             phone.tap(tab);
             phone.waitFor(LoginActivity.class);

@@ -51,7 +51,7 @@ public final class CompleteFragment extends LazyLoadFragment implements
 		RequestParams params = HttpUtils.buildCommonParams(getActivity());
 		params.put("plantid", plantId);
 		params.put("taskstatus", "2");// 已完成
-		HttpUtils.getWithParams(getActivity(), "http://mb.pvmonitor.example/index.php/Tasks/tasklists.html?", params,
+		HttpUtils.getWithParams(getActivity(), "https://mb.pvmonitor.example/index.php/Tasks/tasklists.html?", params,
 				new CompleteResponseHandler(this));
 	}
 

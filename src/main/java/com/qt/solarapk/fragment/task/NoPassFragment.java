@@ -52,7 +52,7 @@ public final class NoPassFragment extends LazyLoadFragment implements
 		RequestParams params = HttpUtils.buildCommonParams(getActivity());
 		params.put("plantid", plantId);
 		params.put("taskstatus", "3");// 未通过
-		HttpUtils.getWithParams(getActivity(), "http://mb.pvmonitor.example/index.php/Tasks/tasklists.html?", params,
+		HttpUtils.getWithParams(getActivity(), "https://mb.pvmonitor.example/index.php/Tasks/tasklists.html?", params,
 				new NoPassResponseHandler(this));
 	}
 

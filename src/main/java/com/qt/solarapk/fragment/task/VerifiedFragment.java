@@ -52,7 +52,7 @@ public final class VerifiedFragment extends LazyLoadFragment implements
 		RequestParams params = HttpUtils.buildCommonParams(getActivity());
 		params.put("plantid", plantId);
 		params.put("taskstatus", "1");
-		HttpUtils.getWithParams(getActivity(), "http://mb.pvmonitor.example/index.php/Tasks/tasklists.html?", params,
+		HttpUtils.getWithParams(getActivity(), "https://mb.pvmonitor.example/index.php/Tasks/tasklists.html?", params,
 				new VerifiedResponseHandler(this));
 	}
 
