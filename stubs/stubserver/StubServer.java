@@ -434,8 +434,7 @@ public class StubServer {
     private Object dataLine() {
         JSONObject inv = find("inverters", "device_id", p("deviceid"));
         JSONObject plant = inv == null ? null : find("plants", "plant_id", inv.getString("plant_id"));
-        // 应用发送的列名是 "iacl"
-        String column = p("columnName").equals("iacl") ? "iac1" : p("columnName");
+        String column = p("columnName");
         if (plant == null || !isMine(plant) || !COLUMNS.contains(column)) {
             return fail(300, "设备或参数不存在");
         }

@@ -171,10 +171,13 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 
 		/**
 		 * Position is stored before the texts are set, because onClick reads it later. Every value
-		 * is written on each bind, so a reused row never keeps another inverter's numbers.
+		 * and the expanded state are written on each bind, so a reused row never keeps another
+		 * inverter's numbers or expansion.
 		 */
 		public void bind(final int position) {
 			this.position = position;
+			clickLayout.setSelected(position == selectedPosition);
+			expandLayout.setExpanded(position == selectedPosition, false);
 
 			snText.setText(inverters.get(position).getDevice_sn());
 			todayEnergyText.setText("当天发电量:" + inverters.get(position).getToday_energy() + "kWh");
@@ -249,7 +252,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 					context.startActivity(intent);
 					break;
 				case R.id.rela_iac1:
-					intent.putExtra("paramName", "iacl");
+					intent.putExtra("paramName", "iac1");
 					intent.putExtra("titleName", titles[4]);
 					intent.putExtra("mPosition", 4);
 					context.startActivity(intent);

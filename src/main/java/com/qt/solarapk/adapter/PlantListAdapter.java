@@ -79,7 +79,8 @@ public final class PlantListAdapter extends BaseAdapter{
 		viewHolder.nameText.setText(AppUtils.maskString(plants.get(position).getName()));
 		viewHolder.peakPowerText.setText("峰值功率 " + format.format(plants.get(position).getPeak_power()) + "kW");
 		viewHolder.incomeText.setText("总收益 " + format.format(plants.get(position).getTotal_income()) + "元");
-		viewHolder.todayPowerText.setText("总发电量 " + format.format(plants.get(position).getTotal_energy()) + "kWh");
+		viewHolder.todayPowerText.setText("当天发电量 " + format.format(plants.get(position).getToday_energy()) + "kWh");
+		viewHolder.totalPowerText.setText("总发电量 " + format.format(plants.get(position).getTotal_energy()) + "kWh");
 		// url stays null when no image has isfirst "1". If several do, the last one in the list is
 		// used.
 		ArrayList<PlantImage> plant_images = plants.get(position).getPlant_images();

@@ -68,8 +68,10 @@ public final class ProductMenuAdapter extends BaseAdapter{
 
 		viewHolder.titleText.setText(productList.get(position).getTitle());
 		// The item with id "0" uses the local "other" drawable instead of loading its pic. Both
-		// branches set the image, so a recycled cell never keeps an old picture.
+		// branches set the image, and a load still pending for a recycled cell is cancelled, so a
+		// recycled cell never keeps an old picture.
 		if ("0".equals(productList.get(position).getId())) {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.menuImage);
 			viewHolder.menuImage.setImageResource(R.drawable.other);
 		} else {
 			String url = productList.get(position).getPic();

@@ -19,12 +19,12 @@ public final class AppUpgradeManager {
         public void onReceive(Context context, Intent intent) {
             long[] ids = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
             if (ids == null || ids.length <= 0) {
-                openDownloadsPage(manager.context);
+                openDownloadsPage(context);
                 return;
             }
             for (long id : ids) {
                 if (id == 123) {
-                    openDownloadsPage(manager.context);
+                    openDownloadsPage(context);
                     return;
                 }
             }

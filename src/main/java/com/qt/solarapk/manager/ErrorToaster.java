@@ -44,6 +44,11 @@ public final class ErrorToaster {
             if(e instanceof SocketException && !(e instanceof ConnectException)) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
+            // 其他异常（如超时、服务器错误）提示默认信息
+            if(!(e instanceof ConnectException) && !(e instanceof UnknownHostException)
+                    && !(e instanceof JSONException) && !(e instanceof SocketException)) {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            }
         }
         else {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

@@ -46,6 +46,11 @@ final class UpdateHandler extends Handler {
                     manager.context.startActivity(intent);
                 }
                 break;
+            case 3:
+                // 下载失败：删除未下完的安装包并提示
+                new File(UpdateManager.apkPath).delete();
+                ErrorToaster.showRequestError(manager.context, (Throwable) msg.obj);
+                break;
             default:
                 break;
         }

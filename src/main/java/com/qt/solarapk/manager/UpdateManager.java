@@ -59,7 +59,7 @@ public class UpdateManager {
         updateFlag = 1;
 
         int currentVer = VersionManager.getVersionCode(context);
-        int newVer = Integer.parseInt(latestVer.substring(0, latestVer.indexOf(".")));
+        int newVer = Integer.parseInt(latestVer.split("\\.")[0]);
         LogUtils.logTagged("currentVersion", currentVer + "..." + newVer);
         if (newVer > currentVer) {
             confirmDialog = new AlertDialog.Builder(context).create();
@@ -83,7 +83,7 @@ public class UpdateManager {
 
     public static boolean isNewerVersion(Context context, String latestVer) {
         int currentVer = VersionManager.getVersionCode(context);
-        int newVer = Integer.parseInt(latestVer.substring(0, latestVer.indexOf(".")));
+        int newVer = Integer.parseInt(latestVer.split("\\.")[0]);
         LogUtils.logTagged("currentVersion", currentVer + "..." + newVer);
         if (newVer > currentVer) {
             return true;
@@ -166,8 +166,10 @@ public class UpdateManager {
                 is.close();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                handler.obtainMessage(3, e).sendToTarget();// 下载失败提示
             } catch (IOException e) {
                 e.printStackTrace();
+                handler.obtainMessage(3, e).sendToTarget();
             }
             progressDialog.dismiss(); // 取消下载对话框显示
         }

@@ -39,7 +39,7 @@ final class AgreeConfirmListener implements View.OnClickListener {
         try {
             SDKInitializer.initialize(activity.getApplicationContext());
         } catch (BaiduMapSDKException e) {
-
+            e.printStackTrace();
         }
         activity.finish();
         Intent logIntent = new Intent(activity, MainActivity.class);

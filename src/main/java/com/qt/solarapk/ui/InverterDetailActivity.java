@@ -51,7 +51,7 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
     List<String> paramOptions = Arrays.asList(paramLabels);
     List<MyParamChart> chartData = new ArrayList<>();
     private static String[] paramLabels = {"PV1电流","PV2电流","PV1电压","PV2电压","输出电流","电网电压","当前功率","散热器温度","机箱温度","当天发电量","总发电量"};
-    static String[] paramKeys = {"ipv1","ipv2","vpv1","vpv2","iacl","vdw","power","srq_temperature",
+    static String[] paramKeys = {"ipv1","ipv2","vpv1","vpv2","iac1","vdw","power","srq_temperature",
             "jx_temperature","today_energy","total_energy"};
     private RelativeLayout timeLayout;
     private String paramName;

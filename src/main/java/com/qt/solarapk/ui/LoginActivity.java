@@ -166,6 +166,7 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showServerErrorToast(activity);
         }
     }
 }

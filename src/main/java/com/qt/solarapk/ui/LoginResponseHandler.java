@@ -65,6 +65,7 @@ final class LoginResponseHandler extends com.loopj.android.http.TextHttpResponse
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            ToastUtils.showServerErrorToast(context);
         }
     }
 

@@ -96,7 +96,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             try {
                 SDKInitializer.initialize(this.getApplicationContext());
             } catch (BaiduMapSDKException e) {
-
+                e.printStackTrace();
             }
         }
 

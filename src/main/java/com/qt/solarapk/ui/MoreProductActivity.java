@@ -104,6 +104,7 @@ public class MoreProductActivity extends BaseActivity implements AdapterView.OnI
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showServerErrorToast(this);
         }
     }
 

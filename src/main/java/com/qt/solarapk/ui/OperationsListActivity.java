@@ -2,7 +2,6 @@ package com.qt.solarapk.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -98,7 +97,8 @@ public class OperationsListActivity extends BaseFragment implements HeaderLayout
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         //save the member variable to bundle
         outState.putString("plant_id", plantId);
     }

@@ -99,6 +99,7 @@ public class PartnerActivity extends BaseActivity implements HeaderLayout.OnBack
             ToastUtils.showToast(activity, JsonUtils.getErrorMessage(object));
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showServerErrorToast(activity);
         }
     }
 }

@@ -249,6 +249,7 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.Adapt
             ToastUtils.showToast(activity, "服务器异常");
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showServerErrorToast(activity);
         }
     }
 }

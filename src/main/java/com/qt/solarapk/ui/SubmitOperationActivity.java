@@ -404,6 +404,9 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 					params.put("pic" + Integer.parseInt(i +1 +""), imgFile);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					// 图片已不存在时不提交，提示用户重新选择
+					ToastUtils.showToast(this, "图片不存在，请重新选择");
+					return;
 				}
 			}
 		}

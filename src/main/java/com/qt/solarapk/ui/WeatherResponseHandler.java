@@ -1,5 +1,6 @@
 package com.qt.solarapk.ui;
 
+import com.qt.solarapk.manager.ErrorToaster;
 import com.qt.solarapk.utils.LogUtils;
 import cz.msebera.android.httpclient.Header;
 
@@ -26,5 +27,6 @@ final class WeatherResponseHandler extends com.loopj.android.http.TextHttpRespon
     @Override
     public final void onFailure(int statusCode, Header[] headers, String str, Throwable e) {
         activity.loadingDialog.dismiss();
+        ErrorToaster.showRequestError(activity, e);
     }
 }

@@ -73,7 +73,8 @@ public class HomeTabsTest {
     public void homeShowsHeadlinesBannerAndProducts() {
         assertEquals(2, ((BGABanner) phone.find("banner_adhome")).getItemCount());
         assertEquals(View.GONE, phone.find("videoPlayer").getVisibility());
-        // the ticker: the videos' titles, then the latest notice
+        // the ticker: the videos' titles, then the latest notice (asked for after the videos)
+        phone.run(1000);
         ViewGroup ticker = (ViewGroup) phone.find("home_flipper");
         assertEquals(3, ticker.getChildCount());
         TextView notice = ticker.getChildAt(2).findViewById(R.id.tv_flipper_content);

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import androidx.recyclerview.widget.RecyclerView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -25,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.qt.solarapk.Phone;
+import com.qt.solarapk.R;
 import com.qt.solarapk.view.PinchImageView;
 import com.qt.solarapk.view.PinchImageViewPager;
 import java.text.SimpleDateFormat;
@@ -114,6 +116,32 @@ public class FindScreensTest {
         pick(2022, 3, 15);
         assertTrue(phone.texts().containsAll(List.of("2022-03-15", "电网电压")));
         assertEquals(0, chart.getData().getXValCount());
+    }
+
+    // reused inverter cards show only the tapped one expanded; its output current opens that curve
+    @Test
+    public void inverterCardsKeepTheirOwnExpansion() {
+        phone.login("13800000000", "123456");
+        JSONArray inverters = phone.server.data().getJSONArray("inverters");
+        for (int i = 0; i < 12; i++) {
+            inverters.add(((JSONObject) inverters.getJSONObject(0).clone()).fluentPut("device_id", "3" + i)
+                    .fluentPut("device_sn", "QT5K2305A1" + i));
+        }
+        phone.launch(InverterListActivity.class, new Intent());
+        phone.run(1500);
+        RecyclerView list = (RecyclerView) phone.find("recycle_inverters");
+        phone.tap("rela_recycle_click");
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, step < 20 ? 60 : -60);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(list.getChildAdapterPosition(row) == 0,
+                        ((ExpandableLayout) row.findViewById(R.id.item_expandLayout)).isExpanded());
+            }
+        }
+        assertTrue(phone.tap("rela_iac1") instanceof InverterDetailActivity);
+        assertTrue(phone.texts().contains("输出电流"));
+        assertEquals(15, ((LineChart) phone.find("chart_inverter")).getData().getXValCount());
     }
 
     // job 16: 定位 without a position says so; with one, shows latitude and longitude

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,6 +88,25 @@ public class PlantListTest {
         phone.tap("iv_refesh");
         assertEquals("已更新至最新数据", Phone.toast());
         assertEquals(3, list.getCount());
+    }
+
+    // scrolled rows are shaded only for the current plant
+    @Test
+    public void onlyTheCurrentPlantIsShaded() {
+        JSONArray plants = phone.server.data().getJSONArray("plants");
+        for (int i = 0; i < 12; i++) {
+            plants.add(((JSONObject) plants.getJSONObject(1).clone()).fluentPut("plant_id", "11" + i));
+        }
+        phone.tap("tv_left_home");
+        ListView list = (ListView) phone.waitFor(PlantListActivity.class).findViewById(R.id.lv_plantlist);
+        int shade = RuntimeEnvironment.getApplication().getColor(R.color.text_gray_light);
+        for (int step = 0; step < 40; step++) {
+            list.scrollListBy(step < 20 ? 60 : -60);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                assertEquals(list.getFirstVisiblePosition() + i == 0,
+                        ((ColorDrawable) list.getChildAt(i).getBackground()).getColor() == shade);
+            }
+        }
     }
 
     // the chosen plant is stored (plant_id, refresh_plant_id, plant_name) and the tabs already open follow it
