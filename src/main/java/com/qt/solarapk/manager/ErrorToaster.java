@@ -30,29 +30,7 @@ public final class ErrorToaster {
                 msg = "链接超时";
             }
         }
-        if(e != null) {
-            if(e instanceof ConnectException) {
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            }
-            if(e instanceof UnknownHostException) {
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            }
-            if(e instanceof JSONException) {
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            }
-            // ConnectException 也是 SocketException，避免重复提示
-            if(e instanceof SocketException && !(e instanceof ConnectException)) {
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            }
-            // 其他异常（如超时、服务器错误）提示默认信息
-            if(!(e instanceof ConnectException) && !(e instanceof UnknownHostException)
-                    && !(e instanceof JSONException) && !(e instanceof SocketException)) {
-                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-            }
-        }
-        else {
-            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
 }

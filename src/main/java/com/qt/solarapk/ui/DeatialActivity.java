@@ -113,16 +113,9 @@ public class DeatialActivity extends BaseActivity {
 			// Only code 200 with at least one inverter touches the view. An empty list leaves what
 			// is shown.
 			if (JsonUtils.getErrorCode(jobj) == 200 && activity.inverters.size() > 0) {
-				// The first good reply creates and attaches the adapter. A later reply brings a new
-				// list, so the adapter is built again on it.
-				if (activity.adapter == null) {
-					activity.adapter = new InverterAdapter(activity, activity.inverters);
-					activity.listView.setAdapter(activity.adapter);
-					return;
-				}
+				// Each good reply brings a new list, so the adapter is built on it and attached.
 				activity.adapter = new InverterAdapter(activity, activity.inverters);
 				activity.listView.setAdapter(activity.adapter);
-				activity.adapter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			// A malformed reply is only logged and the list stays as it was.
