@@ -38,11 +38,11 @@ final class SubmitOrderResponseHandler extends com.loopj.android.http.TextHttpRe
         activity.loadingDialog.dismiss();
         // 只有返回200才算下单成功，否则提示并可重新提交
         JSONObject object = JsonUtils.parseJsonObject(response);
-        activity.isSubmitting = object != null && JsonUtils.getErrorCode(object) == 200;
-        activity.submitStates[index] = activity.isSubmitting;
+        activity.submitStates[index] = object != null && JsonUtils.getErrorCode(object) == 200;
 
         LogUtils.logTagged("submit===", response);
-        if (!activity.isSubmitting) {
+        if (!activity.submitStates[index]) {
+            activity.isSubmitting = false;
             ToastUtils.showToast(activity, object != null ? JsonUtils.getErrorMessage(object) : "服务器异常");
             return;
         }
