@@ -92,7 +92,7 @@ public final class PlantListAdapter2 extends BaseAdapter{
 		ImageLoader.getInstance().displayImage(plants.get(position).getImage_url(), viewHolder.imageView, ImageOptions.getLogoOptions());
 
 		//设置Item的背景颜色
-		if(plants.get(position).getPlant_id().equals(PrefsUtils.getString2(context, "plant_id", "0"))){
+		if(plants.get(position).getPlant_id().equals(PrefsUtils.getString(context, "plant_id", "0"))){
 			convertView.setBackgroundColor(context.getResources().getColor(R.color.text_gray_light));
 		}else{
 			convertView.setBackgroundColor(context.getResources().getColor(R.color.white));

@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
         instance=this;
         // Image loading, web cache, Fresco and the album framework are set up only when the stored
         // "agree" flag is true; otherwise none of them is initialized in this process.
-        if(PrefsUtils.getBoolean2(getApplicationContext(),"agree")){
+        if(PrefsUtils.getBoolean(getApplicationContext(),"agree")){
             //初始化图库加载初始化
             initImageLoader(getApplicationContext());
             //网页缓存初始化

@@ -207,7 +207,7 @@ public final class AboutFragment extends Fragment implements
         qtTelLayout.setOnClickListener(this);
 
         headerLayout = (HeaderLayout) rootView.findViewById(R.id.head_about);
-        headerLayout.setTitle(PrefsUtils.getString2(getActivity(), "plant_name", "0"));
+        headerLayout.setTitle(PrefsUtils.getString(getActivity(), "plant_name", "0"));
         headerLayout.setTitleStyle();
         headerLayout.hideRightImage();
         headerLayout.setLeftVisibility(View.GONE);
@@ -218,7 +218,7 @@ public final class AboutFragment extends Fragment implements
         shareLayout.setOnClickListener(this);
 
         userNameText = (TextView) rootView.findViewById(R.id.tv_user_name);
-        String userName = PrefsUtils.getString2(getActivity(), "username", "0");
+        String userName = PrefsUtils.getString(getActivity(), "username", "0");
         if (userName != null) {
             userNameText.setText(userName);
         } else {
@@ -323,8 +323,8 @@ public final class AboutFragment extends Fragment implements
         switch (v.getId()) {
             case R.id.btn_exit:
                 RequestParams requestParams1 = new RequestParams();
-                String token = PrefsUtils.getString2(getActivity(), "token", "0");
-                String userId = PrefsUtils.getString2(getActivity(), "user_id", "0");
+                String token = PrefsUtils.getString(getActivity(), "token", "0");
+                String userId = PrefsUtils.getString(getActivity(), "user_id", "0");
                 requestParams1.put("token", token);
                 requestParams1.put("userid", userId);
                 HttpUtils.postWithParams(getActivity(), "https://api.example/index.php/users/logout",
@@ -472,8 +472,8 @@ public final class AboutFragment extends Fragment implements
      */
     public void checkUpdate(int checkType) {
         RequestParams mRequestParams = new RequestParams();
-        String token = PrefsUtils.getString2(getActivity(), "token", "0");
-        String userId = PrefsUtils.getString2(getActivity(), "user_id", "0");
+        String token = PrefsUtils.getString(getActivity(), "token", "0");
+        String userId = PrefsUtils.getString(getActivity(), "user_id", "0");
         mRequestParams.put("token", token);
         mRequestParams.put("userid", userId);
         HttpUtils.postWithParams(getActivity(), "https://api.example/index.php/users/version", mRequestParams,
@@ -566,8 +566,8 @@ public final class AboutFragment extends Fragment implements
         PrefsUtils.getEditor(getActivity()).remove("refresh_plant_id").commit();
         PrefsUtils.getEditor(getActivity()).remove("agree").commit();
 
-        PrefsUtils.putBoolean2(getActivity(), "isLogin", false);
-        PrefsUtils.putBoolean2(getActivity(), "exitLogin", true);
+        PrefsUtils.putBoolean(getActivity(), "isLogin", false);
+        PrefsUtils.putBoolean(getActivity(), "exitLogin", true);
         Intent intent = new Intent(getActivity(), LoginActivity.class);
         startActivity(intent);
     }

@@ -95,7 +95,7 @@ public final class FindMoreFragment extends Fragment {
         // 资讯行的小红点：资讯页存下的资讯数
         View newsRow = listView.getChildAt(1);
         if (newsRow != null) {
-            adapter.updateBadge(newsRow, PrefsUtils.getInt2(getActivity(), "information_count"));
+            adapter.updateBadge(newsRow, PrefsUtils.getInt(getActivity(), "information_count"));
         }
     }
 

@@ -147,8 +147,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume(){
         super.onResume();
-        if(!PrefsUtils.getString2(getActivity(),"plant_name","").equals("")){
-            headLayout.setLeftText(PrefsUtils.getString2(getActivity(),"plant_name",""));
+        if(!PrefsUtils.getString(getActivity(),"plant_name","").equals("")){
+            headLayout.setLeftText(PrefsUtils.getString(getActivity(),"plant_name",""));
         }
 
     }
@@ -166,7 +166,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onLeftClick() {
-        if(PrefsUtils.getBoolean2(getActivity(),"isLogin")){//成员，登录
+        if(PrefsUtils.getBoolean(getActivity(),"isLogin")){//成员，登录
             Intent intent=new Intent(getActivity(),PlantListActivity.class);
             startActivityForResult(intent,1);
         }else{
@@ -181,8 +181,8 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         if(resultCode==Activity.RESULT_OK){
             plantId=data.getStringExtra("plant_id");
             plantName=data.getStringExtra("plant_name");
-            PrefsUtils.putString2(getActivity(),"refresh_plant_id",plantId);
-            PrefsUtils.putString2(getActivity(),"plant_id",plantId);
+            PrefsUtils.putString(getActivity(),"refresh_plant_id",plantId);
+            PrefsUtils.putString(getActivity(),"plant_id",plantId);
             if(plantName!=null){
                 headLayout.setLeftText(plantName);
             }

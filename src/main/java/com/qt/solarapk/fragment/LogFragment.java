@@ -86,8 +86,8 @@ import org.json.JSONObject;
 
 	private void loadLogs() {
 		RequestParams params = new RequestParams();
-		String token= PrefsUtils.getString2(getActivity(),"token","0");
-		String userId=PrefsUtils.getString2(getActivity(),"user_id","0");
+		String token= PrefsUtils.getString(getActivity(),"token","0");
+		String userId=PrefsUtils.getString(getActivity(),"user_id","0");
 		params.put("token",token);
 		params.put("userid",userId);
 		params.put("plantid",""+plantId);

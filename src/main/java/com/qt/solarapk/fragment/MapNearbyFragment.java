@@ -81,8 +81,8 @@ public final class MapNearbyFragment extends Fragment implements HeaderLayout.On
 
 		// 获取附近电站的参数
 		RequestParams params = new RequestParams();
-		String token = PrefsUtils.getString2(getActivity(), "token", "0");
-		String userid = PrefsUtils.getString2(getActivity(), "user_id", "0");
+		String token = PrefsUtils.getString(getActivity(), "token", "0");
+		String userid = PrefsUtils.getString(getActivity(), "user_id", "0");
 		params.put("token", token);
 		params.put("userid", userid);
 		params.put("plantid", plantId);

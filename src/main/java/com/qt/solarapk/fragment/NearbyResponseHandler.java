@@ -49,7 +49,7 @@ final class NearbyResponseHandler extends TextHttpResponseHandler {
 				}
             } else if (JsonUtils.getErrorCode(jsonobject) == 406) {
                 AppUtils.logout(fragment.getActivity());
-            } else if (!PrefsUtils.getBoolean2(fragment.getActivity(), "isLogin")) {
+            } else if (!PrefsUtils.getBoolean(fragment.getActivity(), "isLogin")) {
 				ToastUtils.showToast(fragment.getActivity(), "请重新登录");
                 fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
                 fragment.getActivity().finish();

@@ -80,8 +80,8 @@ public final class PayOrderFragment extends Fragment implements View.OnClickList
 
 		RequestParams params = new RequestParams();
 		
-		String token = PrefsUtils.getString2(getActivity(), "token", "0");
-		String user_id = PrefsUtils.getString2(getActivity(), "user_id", "0");
+		String token = PrefsUtils.getString(getActivity(), "token", "0");
+		String user_id = PrefsUtils.getString(getActivity(), "user_id", "0");
 		
 		params.put("token", token);
 		params.put("userid", user_id);

@@ -124,7 +124,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		plantName.setTextSize(15);
 		plantName.setSingleLine();
 		plantName.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-		plantName.setText(PrefsUtils.getString2(getActivity(), "plant_name", "0"));
+		plantName.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
 
 		filterButton = (TextView)rootView.findViewById(R.id.tv_common_exit);
 		filterButton.setText("日期筛选");
@@ -227,8 +227,8 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	
 	private void loadHomeData(){
 		RequestParams params = new RequestParams();
-		String token = PrefsUtils.getString2(context, "token", "0");
-		String user_id = PrefsUtils.getString2(context, "user_id", "0");
+		String token = PrefsUtils.getString(context, "token", "0");
+		String user_id = PrefsUtils.getString(context, "user_id", "0");
 		
 		params.put("token", token);
 		params.put("userid", user_id);
@@ -240,8 +240,8 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	
 	private void loadDayEnergy() {
 		RequestParams params = new RequestParams();
-		String token = PrefsUtils.getString2(context, "token", "0");
-		String user_id = PrefsUtils.getString2(context, "user_id", "0");
+		String token = PrefsUtils.getString(context, "token", "0");
+		String user_id = PrefsUtils.getString(context, "user_id", "0");
 		params.put("token", token);
 		params.put("userid", user_id);
 		params.put("dt", date);
@@ -254,7 +254,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	public final void setPlantId(String plantId){
 		this.plantId = plantId;
 		selectedPlantId = plantId;
-		plantName.setText(PrefsUtils.getString2(getActivity(), "plant_name", "0"));
+		plantName.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
 		loadHomeData();
 		loadChartData();
 	}
@@ -338,8 +338,8 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	private void loadChartData(){
 		RequestParams params = new RequestParams();
 		
-		String token = PrefsUtils.getString2(context, "token", "0");
-		String user_id = PrefsUtils.getString2(context, "user_id", "0");
+		String token = PrefsUtils.getString(context, "token", "0");
+		String user_id = PrefsUtils.getString(context, "user_id", "0");
 		
 		params.put("token", token);
 		params.put("userid", user_id);

@@ -148,8 +148,8 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
 
     private void loadChartData() {
         RequestParams params = new RequestParams();
-        String token = PrefsUtils.getString2(getActivity(), "token", "0");
-        String userid = PrefsUtils.getString2(getActivity(), "user_id", "0");
+        String token = PrefsUtils.getString(getActivity(), "token", "0");
+        String userid = PrefsUtils.getString(getActivity(), "user_id", "0");
         params.put("token", token);
         params.put("userid", userid);
         // The total type sends the fixed value "100" as dt instead of dateString.

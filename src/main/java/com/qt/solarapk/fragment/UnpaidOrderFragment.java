@@ -90,8 +90,8 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
 
         RequestParams params = new RequestParams();
         // A missing token or user id is sent as "0".
-        String token = PrefsUtils.getString2(getActivity(), "token", "0");
-        String userid = PrefsUtils.getString2(getActivity(), "user_id", "0");
+        String token = PrefsUtils.getString(getActivity(), "token", "0");
+        String userid = PrefsUtils.getString(getActivity(), "user_id", "0");
         params.put("token", token);
         params.put("userid", userid);
         params.put("plantid", "" + plantId);

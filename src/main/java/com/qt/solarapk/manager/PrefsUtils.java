@@ -31,7 +31,7 @@ public final class PrefsUtils {
      * @param key     标识
      * @param value   值
      */
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getEditor(context).putString(key, value).commit();
     }
 
@@ -39,38 +39,38 @@ public final class PrefsUtils {
      * 保存布尔类型对象
      *
      * @param context
-     * @param key        标识
-     * @param isDeviate 值
+     * @param key     标识
+     * @param value   值
      */
-    public static void putBoolean2(Context context,
-                                   String key, boolean isDeviate) {
-        getEditor(context).putBoolean(key, isDeviate).commit();
+    public static void putBoolean(Context context,
+                                  String key, boolean value) {
+        getEditor(context).putBoolean(key, value).commit();
     }
 
     /**
      * 保存int类型对象
      *
      * @param context
-     * @param key        标识
-     * @param indexPage 值
+     * @param key     标识
+     * @param value   值
      */
-    public static void putInt2(Context context, String key, int indexPage) {
-        getEditor(context).putInt(key, indexPage).commit();
+    public static void putInt(Context context, String key, int value) {
+        getEditor(context).putInt(key, value).commit();
     }
 
-    public static String getString3(Context context, String key) {
-        return getString2(context, key, "0");
+    public static String getString(Context context, String key) {
+        return getString(context, key, "0");
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return getPreferences(context).getString(key, defValue);
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return getPreferences(context).getBoolean(key, false);
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getPreferences(context).getInt(key, 0);
     }
 }

@@ -156,7 +156,7 @@ public class UpdateManager {
                         PrefsUtils.getEditor(context).remove("plant_id").commit();
                         PrefsUtils.getEditor(context).remove("plant_name").commit();
                         PrefsUtils.getEditor(context).remove("refresh_plant_id").commit();
-                        PrefsUtils.putBoolean2(context, "isLogin", false);
+                        PrefsUtils.putBoolean(context, "isLogin", false);
                         handler.sendEmptyMessage(2);// 下载完成通知安装
                         break;
                     }

@@ -27,8 +27,8 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 	      if(action.equals("notification_clicked")){
 	    	  
 	    	  RequestParams param = new RequestParams();
-	    	  param.put("userid", PrefsUtils.getString3(context, "user_id"));
-	    	  param.put("token", PrefsUtils.getString3(context, "token"));
+	    	  param.put("userid", PrefsUtils.getString(context, "user_id"));
+	    	  param.put("token", PrefsUtils.getString(context, "token"));
 	    	  // A missing "noticeId" extra is still sent, as "-1".
 	    	  param.put("noticeid", String.valueOf(noticeid));
               // The handler keeps the context to show toasts and start the notices screens once

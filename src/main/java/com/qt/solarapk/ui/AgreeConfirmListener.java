@@ -24,7 +24,7 @@ final class AgreeConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PrefsUtils.putBoolean2(activity, "agree", true);
+        PrefsUtils.putBoolean(activity, "agree", true);
         dialog.cancel();
         BaseApplication.getInstance();
         BaseApplication.initImageLoader(activity.getApplicationContext());

@@ -78,8 +78,8 @@ public class DeatialActivity extends BaseActivity {
 		}
 		//HTTP 请求Devices 列表
 	    RequestParams param = new RequestParams();
-        String token 	= PrefsUtils.getString3(this, "token");
-        String userid 	= PrefsUtils.getString3(this, "user_id");
+        String token 	= PrefsUtils.getString(this, "token");
+        String userid 	= PrefsUtils.getString(this, "user_id");
         param.put("token", token);
         param.put("userid", userid);
         // The plant id is sent as a string.

@@ -96,8 +96,8 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
     }
 
     final void requestChartData(String columnName, String date, String deviceId){
-        String token = PrefsUtils.getString2(InverterDetailActivity.this, "token", "");
-        String userId = PrefsUtils.getString2(InverterDetailActivity.this, "user_id", "");
+        String token = PrefsUtils.getString(InverterDetailActivity.this, "token", "");
+        String userId = PrefsUtils.getString(InverterDetailActivity.this, "user_id", "");
 
         RequestParams reqParams = new RequestParams();
         reqParams.put("token", token);

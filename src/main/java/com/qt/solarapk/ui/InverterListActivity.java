@@ -51,9 +51,9 @@ public class InverterListActivity extends BaseActivity implements HeaderLayout.O
         loadingDialog = DialogUtil.createLoadingDialog(
                 InverterListActivity.this, "加载中...");
         RequestParams params = new RequestParams();
-        String token = PrefsUtils.getString2(InverterListActivity.this, "token", "");
-        String userId = PrefsUtils.getString2(InverterListActivity.this, "user_id", "");
-        String plantId = PrefsUtils.getString2(InverterListActivity.this, "plant_id", "");
+        String token = PrefsUtils.getString(InverterListActivity.this, "token", "");
+        String userId = PrefsUtils.getString(InverterListActivity.this, "user_id", "");
+        String plantId = PrefsUtils.getString(InverterListActivity.this, "plant_id", "");
         params.put("token", token);
         params.put("userid", userId);
         params.put("plantid", plantId);
@@ -89,7 +89,7 @@ public class InverterListActivity extends BaseActivity implements HeaderLayout.O
                 AppUtils.logout(activity);
                 return;
             }
-            if (!PrefsUtils.getBoolean2(activity, "isLogin")) {
+            if (!PrefsUtils.getBoolean(activity, "isLogin")) {
                 ToastUtils.showToast(activity, "请重新登录");
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();

@@ -55,14 +55,14 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
         loadingDialog = DialogUtil.createLoadingDialog(
                 LoginActivity.this, "登录中");
 
-        String temp = PrefsUtils.getString2(LoginActivity.this, "password", "");
+        String temp = PrefsUtils.getString(LoginActivity.this, "password", "");
         if (temp != null){
-            String temp1 = PrefsUtils.getString2(LoginActivity.this, "username", "");
-            String temp2 = PrefsUtils.getString2(LoginActivity.this, "password", "");
+            String temp1 = PrefsUtils.getString(LoginActivity.this, "username", "");
+            String temp2 = PrefsUtils.getString(LoginActivity.this, "password", "");
             usernameEdit.setText(temp1);
             passwordEdit.setText(temp2);
         }else{
-            String temp1 =  PrefsUtils.getString2(LoginActivity.this, "username", "");
+            String temp1 =  PrefsUtils.getString(LoginActivity.this, "username", "");
             usernameEdit.setText(temp1);
         }
     }
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        PrefsUtils.putBoolean2(LoginActivity.this, "exitLogin", false);
+        PrefsUtils.putBoolean(LoginActivity.this, "exitLogin", false);
     }
 
     // Requests the plant list of the logged-in user
@@ -152,12 +152,12 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
                     String plantId = activity.plants.get(0).getPlant_id();
                     String name = activity.plants.get(0).getName();
                     if (name != null) {
-                        PrefsUtils.putBoolean2(activity, "isLogin", true);
-                        PrefsUtils.putString2(activity, "plant_id", plantId);
-                        PrefsUtils.putString2(activity, "refresh_plant_id", plantId);
-                        PrefsUtils.putString2(activity, "plant_name", name);
-                        if (PrefsUtils.getBoolean2(activity, "exitLogin")) {
-                            PrefsUtils.putBoolean2(activity, "exitLogin", false);
+                        PrefsUtils.putBoolean(activity, "isLogin", true);
+                        PrefsUtils.putString(activity, "plant_id", plantId);
+                        PrefsUtils.putString(activity, "refresh_plant_id", plantId);
+                        PrefsUtils.putString(activity, "plant_name", name);
+                        if (PrefsUtils.getBoolean(activity, "exitLogin")) {
+                            PrefsUtils.putBoolean(activity, "exitLogin", false);
                         }
                         BaseApplication.getInstance().finishAll();
                         activity.startActivity(new Intent(activity, MainActivity.class));

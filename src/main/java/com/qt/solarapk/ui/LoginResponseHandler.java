@@ -49,15 +49,15 @@ final class LoginResponseHandler extends com.loopj.android.http.TextHttpResponse
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string
                         .tv_login_success));
                 if (activity.autoLogin) {
-                    PrefsUtils.putString2(context, "username", username);
-                    PrefsUtils.putString2(context, "password", password);
-                    PrefsUtils.putString2(context, "token", user.getData().getC_token());
-                    PrefsUtils.putString2(context, "user_id", user.getData().getC_user_id());
+                    PrefsUtils.putString(context, "username", username);
+                    PrefsUtils.putString(context, "password", password);
+                    PrefsUtils.putString(context, "token", user.getData().getC_token());
+                    PrefsUtils.putString(context, "user_id", user.getData().getC_user_id());
                 } else {
-                    PrefsUtils.putString2(context, "username", username);
+                    PrefsUtils.putString(context, "username", username);
                     PrefsUtils.getEditor(context).remove("password").commit();
-                    PrefsUtils.putString2(context, "token", user.getData().getC_token());
-                    PrefsUtils.putString2(context, "user_id", user.getData().getC_user_id());
+                    PrefsUtils.putString(context, "token", user.getData().getC_token());
+                    PrefsUtils.putString(context, "user_id", user.getData().getC_user_id());
                 }
             } else {
                 ToastUtils.showToast(context, activity.getResources().getString(R.string

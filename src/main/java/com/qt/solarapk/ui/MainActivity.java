@@ -90,7 +90,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // 百度同意
-        if (PrefsUtils.getBoolean2(this.getApplicationContext(), "agree")) {
+        if (PrefsUtils.getBoolean(this.getApplicationContext(), "agree")) {
             SDKInitializer.setAgreePrivacy(this.getApplicationContext(), true);
 
             try {
@@ -160,11 +160,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
         fragmentManager = this.getSupportFragmentManager();
 
-        if (PrefsUtils.getBoolean2(this, "isLogin")) {
+        if (PrefsUtils.getBoolean(this, "isLogin")) {
             page = 1;
             com.loopj.android.http.RequestParams params = new com.loopj.android.http.RequestParams();
-            params.put("userid", PrefsUtils.getString3(this, "user_id"));
-            params.put("token", PrefsUtils.getString3(this, "token"));
+            params.put("userid", PrefsUtils.getString(this, "user_id"));
+            params.put("token", PrefsUtils.getString(this, "token"));
             params.put("page", page + "");
             HttpUtils.getWithParams(this, "https://api.example/index.php/Users/getNotices.html?", params,
                     new MainNoticeHandler(this));
@@ -193,7 +193,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             case R.id.linear_chart:
                 // 需要登录
-                if (PrefsUtils.getBoolean2(this, "isLogin")) {
+                if (PrefsUtils.getBoolean(this, "isLogin")) {
 
                     if (1 != currentTab) {
                         selectTab(1);
@@ -209,7 +209,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             case R.id.linear_log:
 
                 // 需要登录
-                if (PrefsUtils.getBoolean2(this, "isLogin")) {
+                if (PrefsUtils.getBoolean(this, "isLogin")) {
                     if (2 != currentTab) {
                         selectTab(2);
                         currentTab = 2;
@@ -234,7 +234,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             case R.id.linear_about:
 
                 // 需要登录
-                if (PrefsUtils.getBoolean2(this, "isLogin")) {
+                if (PrefsUtils.getBoolean(this, "isLogin")) {
                     if (4 != currentTab) {
                         selectTab(4);
                         currentTab = 4;
@@ -260,7 +260,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // 先隐藏起来
         hideAllFragments(transaction);
 
-        String refreshId = PrefsUtils.getString3(this, "refresh_plant_id");
+        String refreshId = PrefsUtils.getString(this, "refresh_plant_id");
         LogUtils.logTagged("refreshId>>>", refreshId);
 
         switch (position) {
@@ -288,8 +288,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                         this.chartFragment = new PlantDetailFragment(refreshId);
                         this.chartFragment.selectedPlantId = refreshId;
                     } else {
-                        this.chartFragment = new PlantDetailFragment(PrefsUtils.getString3(this, "plant_id"));
-                        this.chartFragment.selectedPlantId = PrefsUtils.getString3(this, "plant_id");
+                        this.chartFragment = new PlantDetailFragment(PrefsUtils.getString(this, "plant_id"));
+                        this.chartFragment.selectedPlantId = PrefsUtils.getString(this, "plant_id");
                     }
 
                     transaction.add(R.id.frame_content, this.chartFragment, "chart");
@@ -315,8 +315,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                         this.logFragment = new CommonPagerFragment(refreshId);
                         this.logFragment.plantName = refreshId;
                     } else {
-                        this.logFragment = new CommonPagerFragment(PrefsUtils.getString3(this, "plant_id"));
-                        this.logFragment.plantName = PrefsUtils.getString3(this, "plant_id");
+                        this.logFragment = new CommonPagerFragment(PrefsUtils.getString(this, "plant_id"));
+                        this.logFragment.plantName = PrefsUtils.getString(this, "plant_id");
                     }
 
                     transaction.add(R.id.frame_content, this.logFragment, "log");
@@ -332,7 +332,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 }
 
                 this.logIcon.setImageResource(R.drawable.tab_energy_press);
-                this.logFragment.setTitle(PrefsUtils.getString3(this, "plant_name"));
+                this.logFragment.setTitle(PrefsUtils.getString(this, "plant_name"));
                 break;
 
             case 3:
@@ -342,8 +342,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                         this.mapFragment = new FindMoreFragment(refreshId);
                         this.mapFragment.plantName = refreshId;
                     } else {
-                        this.mapFragment = new FindMoreFragment(PrefsUtils.getString3(this, "plant_id"));
-                        this.mapFragment.plantName = PrefsUtils.getString3(this, "plant_id");
+                        this.mapFragment = new FindMoreFragment(PrefsUtils.getString(this, "plant_id"));
+                        this.mapFragment.plantName = PrefsUtils.getString(this, "plant_id");
                     }
 
                     transaction.add(R.id.frame_content, this.mapFragment, "findmore");
@@ -358,7 +358,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 }
 
                 this.mapIcon.setImageResource(R.drawable.tab_find_press);
-                this.mapFragment.setTitle(PrefsUtils.getString3(this, "plant_name"));
+                this.mapFragment.setTitle(PrefsUtils.getString(this, "plant_name"));
                 break;
 
             case 4:
@@ -368,8 +368,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                         this.aboutFragment = new AboutFragment(refreshId);
                         this.aboutFragment.currentPlantId = refreshId;
                     } else {
-                        this.aboutFragment = new AboutFragment(PrefsUtils.getString3(this, "plant_id"));
-                        this.aboutFragment.currentPlantId = PrefsUtils.getString3(this, "plant_id");
+                        this.aboutFragment = new AboutFragment(PrefsUtils.getString(this, "plant_id"));
+                        this.aboutFragment.currentPlantId = PrefsUtils.getString(this, "plant_id");
                     }
                     transaction.add(R.id.frame_content, this.aboutFragment, "about");
                 } else {
@@ -382,7 +382,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 }
 
                 this.aboutIcon.setImageResource(R.drawable.tab_about_press);
-                this.aboutFragment.setTitle(PrefsUtils.getString3(this, "plant_name"));
+                this.aboutFragment.setTitle(PrefsUtils.getString(this, "plant_name"));
                 break;
 
         }
@@ -561,7 +561,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     userNotice = data.getData();
                     if (userNotice != null) {
                         notices = userNotice.getNotices();
-                        PrefsUtils.putInt2(this, "badgeViewCount", userNotice.getUnread_count());
+                        PrefsUtils.putInt(this, "badgeViewCount", userNotice.getUnread_count());
                         for (; i < notices.size(); i++) {
                             NoticeInfo info = notices.get(i);
                             if ("1".equals(info.getType()) && "0".equals(info.getIsread())) {
@@ -600,7 +600,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             if (JsonUtils.getErrorCode(object) == 406) {
                 // 登录失效
-                PrefsUtils.putBoolean2(this, "isLogin", false);
+                PrefsUtils.putBoolean(this, "isLogin", false);
                 return;
             }
 

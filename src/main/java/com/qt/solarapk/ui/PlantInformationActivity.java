@@ -104,7 +104,7 @@ public class PlantInformationActivity extends BaseActivity implements AdapterVie
                 if (data != null) {
                     InformationContent content = data.getData();
                     if (content != null) {
-                        PrefsUtils.putInt2(activity, "information_count", content.getTotal_count());
+                        PrefsUtils.putInt(activity, "information_count", content.getTotal_count());
                         new ArrayList<>();
                         List<InformationInfo> news = content.getNews();
                         activity.infoList.addAll(news);

@@ -111,10 +111,10 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 		String dbconnection = plants.get(position).getDbconnection();
 		String plantId = plants.get(position).getPlant_id();
 		String name=plants.get(position).getName();
-		PrefsUtils.putString2(PlantListActivity.this,"plant_name",name);
+		PrefsUtils.putString(PlantListActivity.this,"plant_name",name);
 		// 切换电站数据库
-		String token = PrefsUtils.getString2(this, "token", "");
-		String userId = PrefsUtils.getString2(this, "user_id", "");
+		String token = PrefsUtils.getString(this, "token", "");
+		String userId = PrefsUtils.getString(this, "user_id", "");
 		RequestParams pms = new RequestParams();
 		pms.put("dbconnection", dbconnection);
 		pms.put("token", token);

@@ -32,8 +32,8 @@ public class ProductInfoActivity extends BaseActivity implements HeaderLayout.On
             productId=intent.getStringExtra("productid");
         }
 
-        String token = PrefsUtils.getString2(ProductInfoActivity.this,"token","");
-        String userId = PrefsUtils.getString2(ProductInfoActivity.this,"user_id","");
+        String token = PrefsUtils.getString(ProductInfoActivity.this,"token","");
+        String userId = PrefsUtils.getString(ProductInfoActivity.this,"user_id","");
 
         String url = "https://mb.example/index.php/Op/productDetail.html?productid="+productId+"&userid="+userId+"&token="+token;
         webView.loadUrl(url);

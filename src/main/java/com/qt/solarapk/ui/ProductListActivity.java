@@ -176,7 +176,7 @@ public class ProductListActivity extends BaseActivity implements OnItemClickList
                 AppUtils.logout(activity);
                 return;
             }
-            if (!PrefsUtils.getBoolean2(activity, "isLogin")) {
+            if (!PrefsUtils.getBoolean(activity, "isLogin")) {
                 ToastUtils.showToast(activity, "请重新登录");
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 activity.finish();

@@ -37,9 +37,9 @@ public class SplashActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_splash);
         splashImage = (ImageView)findViewById(R.id.im_splash);
-        boolean agree = PrefsUtils.getBoolean2(getApplicationContext(), "agree");
+        boolean agree = PrefsUtils.getBoolean(getApplicationContext(), "agree");
         if(agree){
-            String image = PrefsUtils.getString2(getApplicationContext(), "sp_image", "");
+            String image = PrefsUtils.getString(getApplicationContext(), "sp_image", "");
             if(image.equals("")){
                 splashImage.setImageResource(R.drawable.splash);
             }
@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
      * 已同意协议则进入首页，否则进入协议页
      */
     static void goToNextPage(SplashActivity activity) {
-        if (PrefsUtils.getBoolean2(activity, "agree")) {
+        if (PrefsUtils.getBoolean(activity, "agree")) {
             activity.startActivity(new Intent(activity, MainActivity.class));
             return;
         }
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
      * 显示缓存的欢迎图后进入首页
      */
     static void showCachedImageAndEnter(SplashActivity activity) {
-        String image = PrefsUtils.getString2(activity.getApplicationContext(), "sp_image", "");
+        String image = PrefsUtils.getString(activity.getApplicationContext(), "sp_image", "");
         if (image != null) {
             ImageLoader.getInstance().displayImage(image, activity.splashImage, ImageOptions.getSplashOptions());
         }
@@ -97,7 +97,7 @@ public class SplashActivity extends BaseActivity {
             JSONObject object = new JSONObject(response);
             if (JsonUtils.getErrorCode(object) == 200) {
                 String imageUrl = object.optString("data");
-                PrefsUtils.putString2(activity.getApplicationContext(), "sp_image", imageUrl);
+                PrefsUtils.putString(activity.getApplicationContext(), "sp_image", imageUrl);
                 ImageLoader.getInstance().displayImage(imageUrl, activity.splashImage, ImageOptions.getSplashOptions());
             } else {
                 ToastUtils.showServerErrorToast(activity.getApplicationContext());

@@ -59,9 +59,9 @@ public class SubmitOrderActivity extends BaseActivity implements HeaderLayout.On
 		cartAdapter = new SubmitProductAdapter(this, cartItems);
 		cartListView.setAdapter(cartAdapter);
 		
-		plantId = PrefsUtils.getString3(this, "plant_id");
-		token = PrefsUtils.getString3(this, "token");
-		userId = PrefsUtils.getString3(this, "user_id");
+		plantId = PrefsUtils.getString(this, "plant_id");
+		token = PrefsUtils.getString(this, "token");
+		userId = PrefsUtils.getString(this, "user_id");
 	}
 
 	@Override

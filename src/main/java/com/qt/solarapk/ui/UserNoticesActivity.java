@@ -83,7 +83,7 @@ public class UserNoticesActivity extends BaseActivity implements AdapterView.OnI
                             ToastUtils.showToast(activity,
                                     activity.getResources().getString(R.string.tv_no_more_data));
                         }
-                        PrefsUtils.putInt2(activity, "badgeViewCount", userNotice.getUnread_count());
+                        PrefsUtils.putInt(activity, "badgeViewCount", userNotice.getUnread_count());
                         if (activity.adapter == null) {
                             activity.adapter = new NoticeAdapter(activity, activity.notices);
                             activity.listView.setAdapter(activity.adapter);
@@ -113,8 +113,8 @@ public class UserNoticesActivity extends BaseActivity implements AdapterView.OnI
             adapter.notifyDataSetChanged();
         }
         RequestParams params = new RequestParams();
-        params.put("userid", PrefsUtils.getString3(this, "user_id"));
-        params.put("token", PrefsUtils.getString3(this, "token"));
+        params.put("userid", PrefsUtils.getString(this, "user_id"));
+        params.put("token", PrefsUtils.getString(this, "token"));
         params.put("page", "" + pageIndex);
         HttpUtils.getWithParams(this, "https://mb.vendor.example/index.php/Users/getNotices.html?", params,
                 new UserNoticesListHandler(this));

@@ -39,8 +39,8 @@ public class UserNoticesDetailsActivity extends BaseActivity implements HeaderLa
         contentView.setText(content);
         if ("0".equals(isRead)) {
             RequestParams params = new RequestParams();
-            params.put("userid", PrefsUtils.getString3(this, "user_id"));
-            params.put("token", PrefsUtils.getString3(this, "token"));
+            params.put("userid", PrefsUtils.getString(this, "user_id"));
+            params.put("token", PrefsUtils.getString(this, "token"));
             params.put("noticeid", "" + noticeId);
             HttpUtils.getWithParams(this, "https://mb.vendor.example/index.php/Users/updateNoticeAsRead.html?", params,
                     new UserNoticesDetailHandler(this));

@@ -67,8 +67,8 @@ public final class AppUtils {
         PrefsUtils.getEditor(mActivity).remove("plant_id").commit();
         PrefsUtils.getEditor(mActivity).remove("plant_name").commit();
         PrefsUtils.getEditor(mActivity).remove("refresh_plant_id").commit();
-        PrefsUtils.putBoolean2(mActivity, "isLogin", false);
-        PrefsUtils.putBoolean2(mActivity, "exitLogin", true);
+        PrefsUtils.putBoolean(mActivity, "isLogin", false);
+        PrefsUtils.putBoolean(mActivity, "exitLogin", true);
         Intent loginIntent = new Intent(mActivity, LoginActivity.class);
         mActivity.startActivity(loginIntent);
         ToastUtils.showToast(mActivity, "身份验证失败，请重新登录");

@@ -70,8 +70,8 @@ public final class HttpUtils {
      */
     public static RequestParams buildCommonParams(Context context) {
         RequestParams commonParams = new RequestParams();
-        String token = PrefsUtils.getString3(context, "token");
-        String userId = PrefsUtils.getString3(context, "user_id");
+        String token = PrefsUtils.getString(context, "token");
+        String userId = PrefsUtils.getString(context, "user_id");
         if (token != null && userId != null) {
             commonParams.put("token", token);
             // The request key is "userid", not the stored key "user_id".
