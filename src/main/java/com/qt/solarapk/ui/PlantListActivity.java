@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.qt.solarapk.R;
-import com.qt.solarapk.adapter.PlantListAdapter2;
+import com.qt.solarapk.adapter.StationListAdapter;
 import com.qt.solarapk.bean.Plant;
 import com.qt.solarapk.bean.PlantData;
 import com.qt.solarapk.manager.DialogUtil;
@@ -42,7 +42,7 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 	private TextView exitButton;
 	ListView plantListView;
 	List<Plant> plants = new ArrayList<>();
-	PlantListAdapter2 adapter;
+	StationListAdapter adapter;
 	public boolean refreshing;
 	Dialog loadingDialog;
 
@@ -153,7 +153,7 @@ public class PlantListActivity extends BaseActivity implements OnItemClickListen
 			if (JsonUtils.getErrorCode(object) == 200) {
 				activity.plants = JSON.parseObject(response, PlantData.class).getData();
 				if (activity.plants.size() > 0) {
-					activity.adapter = new PlantListAdapter2(activity, activity.plants);
+					activity.adapter = new StationListAdapter(activity, activity.plants);
 					activity.plantListView.setAdapter(activity.adapter);
 					if (activity.refreshing) {
 						activity.refreshing = false;

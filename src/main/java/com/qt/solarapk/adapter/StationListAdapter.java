@@ -22,7 +22,7 @@ import java.util.List;
  * Title: SolarAPK<br>
  * Description: 厂房列表adapter<br>
  */
-public final class PlantListAdapter2 extends BaseAdapter{
+public final class StationListAdapter extends BaseAdapter{
 
 	private Context context;
 	private List<Plant> plants;
@@ -32,7 +32,7 @@ public final class PlantListAdapter2 extends BaseAdapter{
 	 */
 	private DecimalFormat priceFormat = new DecimalFormat("#####0.00");
 
-	public PlantListAdapter2(Context context, List<Plant> plants){
+	public StationListAdapter(Context context, List<Plant> plants){
 		this.context = context;
 		this.plants = plants;
 	}
