@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 final class CancelClickListener implements DialogInterface.OnClickListener {
 
-	final DeleteClickListener2 owner;
+	final CartDeleteClickListener owner;
 
-	CancelClickListener(DeleteClickListener2 deleteClickListener2) {
-		owner = deleteClickListener2;
+	CancelClickListener(CartDeleteClickListener owner) {
+		this.owner = owner;
 	}
 	
 	/**

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  *
  */
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
-	final DeleteClickListener2 owner;
+	final CartDeleteClickListener owner;
 
-	ConfirmClickListener(DeleteClickListener2 deleteClickListener2) {
-		owner = deleteClickListener2;
+	ConfirmClickListener(CartDeleteClickListener owner) {
+		this.owner = owner;
 	}
 	
 	@Override

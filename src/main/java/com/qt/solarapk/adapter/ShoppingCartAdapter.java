@@ -24,7 +24,7 @@ import java.util.List;
 public final class ShoppingCartAdapter extends BaseAdapter {
 
 	/**
-	 * Package-private because DeleteClickListener2 builds its dialog from this context.
+	 * Package-private because CartDeleteClickListener builds its dialog from this context.
 	 */
 	Context context;
 	private List<ProductCountData> items;
@@ -135,7 +135,7 @@ public final class ShoppingCartAdapter extends BaseAdapter {
 		holder.checkBox.setOnClickListener(new CheckClickListener(this, data, position));
 		holder.addButton.setOnClickListener(new IncreaseClickListener(this, position, holder));
 		holder.subButton.setOnClickListener(new DecreaseClickListener(this, position, holder));
-		holder.deleteView.setOnClickListener(new DeleteClickListener2(this, position));
+		holder.deleteView.setOnClickListener(new CartDeleteClickListener(this, position));
 		//编辑模式
 		if (editMode) {
 			holder.nameView.setVisibility(View.VISIBLE);

@@ -3,11 +3,11 @@ package com.qt.solarapk.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class DeleteClickListener2 implements View.OnClickListener{
+final class CartDeleteClickListener implements View.OnClickListener{
 	final ShoppingCartAdapter adapter;
 	final int position;
 
-	DeleteClickListener2(ShoppingCartAdapter adapter, int position) {
+	CartDeleteClickListener(ShoppingCartAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
