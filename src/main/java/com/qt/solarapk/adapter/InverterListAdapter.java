@@ -32,7 +32,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 	 * Adapter position of the expanded row, or -1 when no row is expanded. The toggle in onClick
 	 * reads and writes it.
 	 */
-	private int selectedPosition = -1;
+	private int selectedPosition = RecyclerView.NO_POSITION;
 
 	/**
 	 * Display titles for the metric rows, indexed by the mPosition extra. titles[i] is always sent
@@ -215,7 +215,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 					}
 					// 是自己，关闭后不再展开。
 					if (position == selectedPosition) {
-						selectedPosition = -1;
+						selectedPosition = RecyclerView.NO_POSITION;
 					} else {
 						// The selected state and selectedPosition change together, so exactly one
 						// row is marked as expanded.

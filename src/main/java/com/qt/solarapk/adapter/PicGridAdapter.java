@@ -80,9 +80,9 @@ public final class PicGridAdapter extends BaseAdapter {
         holder.itemLayout.setVisibility(View.GONE);
 
         //判断是否显示"+"键和删除键
-        if (paths.size() < 9 && position == getCount() - 1) {
+        if (paths.size() < maxCount && position == getCount() - 1) {
             holder.addIcon.setVisibility(View.VISIBLE);
-        } else if (paths.size() >= 9 || getCount() > 1) {
+        } else if (paths.size() >= maxCount || getCount() > 1) {
             holder.addIcon.setVisibility(View.GONE);
             holder.itemLayout.setVisibility(View.VISIBLE);
 

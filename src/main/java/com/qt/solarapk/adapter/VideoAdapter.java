@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.qt.solarapk.R;
@@ -54,7 +55,7 @@ public final class VideoAdapter extends BaseAdapter {
             holder= (VideoViewHolder) convertView.getTag();
         }
         //配置数据
-        holder.player.setUp(videos.get(position).getUrl(), 1, new Object[]{videos.get(position).getTitle()});
+        holder.player.setUp(videos.get(position).getUrl(), JZVideoPlayer.SCREEN_WINDOW_LIST, new Object[]{videos.get(position).getTitle()});
         // Reassigned on every bind for the same reason: the view may have shown another row.
         holder.player.positionInList = position;
         return convertView;
