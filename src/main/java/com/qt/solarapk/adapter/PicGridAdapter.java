@@ -10,7 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.qt.solarapk.R;
 import com.qt.solarapk.listener.PicActionListener;
 
@@ -89,15 +93,15 @@ public final class PicGridAdapter extends BaseAdapter {
             // Paths are plain file paths, so the file scheme is added before the image request is
             // built.
             Uri uri = Uri.parse("file://" + paths.get(position));
-            com.facebook.imagepipeline.request.ImageRequest imageRequest = com.facebook.imagepipeline.request.ImageRequestBuilder.newBuilderWithSource(uri)
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                     .setAutoRotateEnabled(true)
-                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(200, 200))
+                    .setResizeOptions(new ResizeOptions(200, 200))
                     .build();
-            com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                    .setImageRequest(imageRequest))
-                    .setAutoPlayAnimations(true))
-                    .setTapToRetryEnabled(true))
-                    .setOldController(holder.draweeView.getController()))
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setImageRequest(imageRequest)
+                    .setAutoPlayAnimations(true)
+                    .setTapToRetryEnabled(true)
+                    .setOldController(holder.draweeView.getController())
                     .build();
             holder.draweeView.setController(controller);
 
