@@ -90,7 +90,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 		private TextView todayEnergyText;
 		private TextView updateTimeText;
 		private RelativeLayout clickLayout;
-		private TextView contentText;
+		private TextView pv1Text;
 		private TextView pv2Text;
 		private TextView vpv1Text;
 		private TextView vpv2Text;
@@ -133,7 +133,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 			snText = itemView.findViewById(R.id.tv_item_recycle_sn);
 			todayEnergyText = itemView.findViewById(R.id.tv_item_recycle_today_energy);
 			updateTimeText = itemView.findViewById(R.id.tv_item_recycle_update_time);
-			contentText = itemView.findViewById(R.id.tv_item_recycle_content_content);
+			pv1Text = itemView.findViewById(R.id.tv_item_recycle_content_content);
 			pv2Text = itemView.findViewById(R.id.tv_item_recycle_pv2_content);
 			vpv1Text = itemView.findViewById(R.id.tv_item_recycle_vpv1_content);
 			vpv2Text = itemView.findViewById(R.id.tv_item_recycle_vpv2_content);
@@ -183,7 +183,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 			todayEnergyText.setText("当天发电量:" + inverters.get(position).getToday_energy() + "kWh");
 			updateTimeText.setText("更新时间:" + inverters.get(position).getLast_update_time());
 
-			contentText.setText(inverters.get(position).getIpv1() + "A");
+			pv1Text.setText(inverters.get(position).getIpv1() + "A");
 			pv2Text.setText(inverters.get(position).getIpv2() + "A");
 			vpv1Text.setText(inverters.get(position).getVpv1() + "V");
 			vpv2Text.setText(inverters.get(position).getVpv2() + "V");

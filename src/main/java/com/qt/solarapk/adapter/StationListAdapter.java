@@ -30,7 +30,7 @@ public final class StationListAdapter extends BaseAdapter{
 	 * At least one integer digit and exactly two decimals, e.g. 12.5 gives "12.50" and 0.456 gives
 	 * "0.46"; the leading # only mark optional digits and do not cap large values.
 	 */
-	private DecimalFormat priceFormat = new DecimalFormat("#####0.00");
+	private DecimalFormat format = new DecimalFormat("#####0.00");
 
 	public StationListAdapter(Context context, List<Plant> plants){
 		this.context = context;
@@ -83,12 +83,12 @@ public final class StationListAdapter extends BaseAdapter{
 		// Rows are numbered from 1, so position 0 shows "1." before the plant name.
 		viewHolder.nameView.setText((position+1)+"."+plants.get(position).getName());
 			
-		viewHolder.powerView.setText("装机容量 "+priceFormat.format(plants.get(position).getPeak_power())+"kW");
+		viewHolder.powerView.setText("装机容量 "+format.format(plants.get(position).getPeak_power())+"kW");
 		// This label comes from DateUtil rather than from the plant, so every row shows the same
 		// text.
 		viewHolder.incomeView.setText(DateUtil.getDateText());
-		viewHolder.todayPowerView.setText("当天发电量 "+priceFormat.format(plants.get(position).getToday_energy())+"kWh");
-		viewHolder.totalPowerView.setText("总发电量 "+priceFormat.format(plants.get(position).getTotal_energy())+"kWh");
+		viewHolder.todayPowerView.setText("当天发电量 "+format.format(plants.get(position).getToday_energy())+"kWh");
+		viewHolder.totalPowerView.setText("总发电量 "+format.format(plants.get(position).getTotal_energy())+"kWh");
 		ImageLoader.getInstance().displayImage(plants.get(position).getImage_url(), viewHolder.imageView, ImageOptions.getLogoOptions());
 
 		//设置Item的背景颜色
