@@ -20,10 +20,8 @@ final class DecreaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShoppingCartAdapter.OnCartActionListener listener = adapter.actionListener;
-		holder.checkBox.isChecked();
 		// Passes the count label so the listener can show the new number; any lower bound on the
 		// count is left to the listener, which must be set.
-		listener.onDecrease(position, holder.showNumView);
+		adapter.actionListener.onDecrease(position, holder.showNumView);
 	}
 }

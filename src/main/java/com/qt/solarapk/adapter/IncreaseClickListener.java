@@ -15,10 +15,8 @@ final class IncreaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ShoppingCartAdapter.OnCartActionListener listener = adapter.actionListener;
-		holder.checkBox.isChecked();
 		// Passes the count label so the listener can show the new number; the adapter's action
 		// listener must already be set.
-		listener.onIncrease(position, holder.showNumView);
+		adapter.actionListener.onIncrease(position, holder.showNumView);
 	}
 }
