@@ -13,10 +13,10 @@ final class AddToCartClickListener implements View.OnClickListener {
 	final int position;
 	final ProductAdapter.ProductViewHolder holder;
 
-	AddToCartClickListener(ProductAdapter adapter, int position, ProductAdapter.ProductViewHolder viewHolder) {
+	AddToCartClickListener(ProductAdapter adapter, int position, ProductAdapter.ProductViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
-		this.holder = viewHolder;
+		this.holder = holder;
 	}
 	
 	@Override
