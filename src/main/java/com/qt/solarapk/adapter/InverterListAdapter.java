@@ -32,7 +32,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 	 * Adapter position of the expanded row, or -1 when no row is expanded. The toggle in onClick
 	 * reads and writes it.
 	 */
-	private int selectedPosition = -1;
+	private int selectedPosition = RecyclerView.NO_POSITION;
 
 	/**
 	 * Display titles for the metric rows, indexed by the mPosition extra. titles[i] is always sent
@@ -90,7 +90,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 		private TextView todayEnergyText;
 		private TextView updateTimeText;
 		private RelativeLayout clickLayout;
-		private TextView contentText;
+		private TextView pv1Text;
 		private TextView pv2Text;
 		private TextView vpv1Text;
 		private TextView vpv2Text;
@@ -133,7 +133,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 			snText = itemView.findViewById(R.id.tv_item_recycle_sn);
 			todayEnergyText = itemView.findViewById(R.id.tv_item_recycle_today_energy);
 			updateTimeText = itemView.findViewById(R.id.tv_item_recycle_update_time);
-			contentText = itemView.findViewById(R.id.tv_item_recycle_content_content);
+			pv1Text = itemView.findViewById(R.id.tv_item_recycle_content_content);
 			pv2Text = itemView.findViewById(R.id.tv_item_recycle_pv2_content);
 			vpv1Text = itemView.findViewById(R.id.tv_item_recycle_vpv1_content);
 			vpv2Text = itemView.findViewById(R.id.tv_item_recycle_vpv2_content);
@@ -183,7 +183,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 			todayEnergyText.setText("当天发电量:" + inverters.get(position).getToday_energy() + "kWh");
 			updateTimeText.setText("更新时间:" + inverters.get(position).getLast_update_time());
 
-			contentText.setText(inverters.get(position).getIpv1() + "A");
+			pv1Text.setText(inverters.get(position).getIpv1() + "A");
 			pv2Text.setText(inverters.get(position).getIpv2() + "A");
 			vpv1Text.setText(inverters.get(position).getVpv1() + "V");
 			vpv2Text.setText(inverters.get(position).getVpv2() + "V");
@@ -215,7 +215,7 @@ public final class InverterListAdapter extends RecyclerView.Adapter {
 					}
 					// 是自己，关闭后不再展开。
 					if (position == selectedPosition) {
-						selectedPosition = -1;
+						selectedPosition = RecyclerView.NO_POSITION;
 					} else {
 						// The selected state and selectedPosition change together, so exactly one
 						// row is marked as expanded.
