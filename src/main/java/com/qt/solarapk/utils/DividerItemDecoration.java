@@ -28,38 +28,38 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDraw(Canvas outRect, RecyclerView state) {
+    public void onDraw(Canvas canvas, RecyclerView parent) {
         int left;
         int right;
         int childCount;
         int i;
-        int i2;
+        int top;
         if (this.orientation == 1) {
-            left = state.getPaddingLeft();
-            right = state.getWidth() - state.getPaddingRight();
-            childCount = state.getChildCount();
+            left = parent.getPaddingLeft();
+            right = parent.getWidth() - parent.getPaddingRight();
+            childCount = parent.getChildCount();
             for (i = 0; i < childCount; i++) {
-                View childAt = state.getChildAt(i);
-                new RecyclerView(state.getContext());
+                View childAt = parent.getChildAt(i);
+                new RecyclerView(parent.getContext());
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 // The divider starts just below the child's bottom margin. For example, bottom
                 // 120, margin 8 and intrinsic height 2 give a top of 128 and a bottom of 130.
-                i2 = layoutParams.bottomMargin + (childAt.getBottom() + 0);
-                this.divider.setBounds(left, i2, right, i2 + this.divider.getIntrinsicHeight());
-                this.divider.draw(outRect);
+                top = layoutParams.bottomMargin + childAt.getBottom();
+                this.divider.setBounds(left, top, right, top + this.divider.getIntrinsicHeight());
+                this.divider.draw(canvas);
             }
             return;
         }
-        i2 = state.getPaddingTop();
-        int height = state.getHeight() - state.getPaddingBottom();
-        childCount = state.getChildCount();
-        for (int i3 = 0; i3 < childCount; i3++) {
-            View childAt2 = state.getChildAt(i3);
-            RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) childAt2.getLayoutParams();
-            left = layoutParams2.rightMargin + (childAt2.getRight() + 0);
+        top = parent.getPaddingTop();
+        int height = parent.getHeight() - parent.getPaddingBottom();
+        childCount = parent.getChildCount();
+        for (i = 0; i < childCount; i++) {
+            View childAt = parent.getChildAt(i);
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
+            left = layoutParams.rightMargin + childAt.getRight();
             right = left + this.divider.getIntrinsicHeight();
-            this.divider.setBounds(left, i2, right, height);
-            this.divider.draw(outRect);
+            this.divider.setBounds(left, top, right, height);
+            this.divider.draw(canvas);
         }
     }
 
