@@ -73,7 +73,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	Dialog loadingDialog;
 	Dialog chartLoadingDialog;
 	
-	com.qt.solarapk.view.datedialog.DateSelectDialog axisFormatter = new com.qt.solarapk.view.datedialog.DateSelectDialog("W");
+	com.qt.solarapk.view.datedialog.UnitValueFormatter axisFormatter = new com.qt.solarapk.view.datedialog.UnitValueFormatter("W");
 	DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
 	
 	Handler handler = new ChartHandler(this);

@@ -38,8 +38,8 @@ import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
 import com.qt.solarapk.view.MyMarkerView;
 import com.qt.solarapk.view.datedialog.DatePickerDialog;
-import com.qt.solarapk.view.datedialog.DateSelectDialog;
 import com.qt.solarapk.view.datedialog.NumberRange;
+import com.qt.solarapk.view.datedialog.UnitValueFormatter;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -94,7 +94,7 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
 
     List<MyChart> list = new ArrayList<>();
 
-    DateSelectDialog unitFormatter = new DateSelectDialog("kWh");
+    UnitValueFormatter unitFormatter = new UnitValueFormatter("kWh");
 
     /**
      * Two decimals with at least one integer digit: 12.3 becomes "12.30" and 0.5 becomes "0.50".

@@ -26,7 +26,7 @@ import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.utils.LogUtils;
 import com.qt.solarapk.view.HeaderLayout;
 import com.qt.solarapk.view.MyMarkerView;
-import com.qt.solarapk.view.datedialog.DateSelectDialog;
+import com.qt.solarapk.view.datedialog.UnitValueFormatter;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
     private DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
 
 
-    private DateSelectDialog dateDialog = new DateSelectDialog("W");
+    private UnitValueFormatter dateDialog = new UnitValueFormatter("W");
     @Override
     public final void initView() {
         setContentView(R.layout.activity_inverter_detail);

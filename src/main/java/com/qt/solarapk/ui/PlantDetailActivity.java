@@ -35,7 +35,7 @@ import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.view.HeaderLayout;
 import com.qt.solarapk.view.ListViewForScrollView;
 import com.qt.solarapk.view.MyMarkerView;
-import com.qt.solarapk.view.datedialog.DateSelectDialog;
+import com.qt.solarapk.view.datedialog.UnitValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -68,10 +68,10 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.Adapt
     List<MyChart> chartData = new ArrayList<MyChart>();
 
     private DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
-    DateSelectDialog valueFormatter;
+    UnitValueFormatter valueFormatter;
 
     public PlantDetailActivity() {
-        valueFormatter = new DateSelectDialog("kWh");
+        valueFormatter = new UnitValueFormatter("kWh");
     }
 
     @Override

@@ -8,11 +8,11 @@ import java.text.DecimalFormat;
 /**
  * 图表纵轴刻度：数值加单位
  */
-public final class DateSelectDialog implements YAxisValueFormatter {
+public final class UnitValueFormatter implements YAxisValueFormatter {
     private final DecimalFormat decimalFormat = new DecimalFormat("#0.0");
     private final String unit;
 
-    public DateSelectDialog(String unit) {
+    public UnitValueFormatter(String unit) {
         this.unit = unit;
     }
 
