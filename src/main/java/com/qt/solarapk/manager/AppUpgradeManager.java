@@ -31,7 +31,7 @@ public final class AppUpgradeManager {
         }
 
         private void openDownloadsPage(Context context) {
-            Intent intent = new Intent("android.intent.action.VIEW_DOWNLOADS");
+            Intent intent = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }

@@ -33,7 +33,7 @@ final class UpdateHandler extends Handler {
                 File file = new File(UpdateManager.apkPath);
                 if (file.exists()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri apkUri = FileProvider.getUriForFile(manager.context, "com.qt.solarapk.fileprovider", file);
                         LogUtils.logTagged("Uri>>>", apkUri.toString());

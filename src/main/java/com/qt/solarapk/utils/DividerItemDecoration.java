@@ -10,11 +10,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws a theme divider between RecyclerView children. The constructor fixes orientation at 1, so
+ * Draws a theme divider between RecyclerView children. The constructor fixes VERTICAL orientation, so
  * only the vertical-list branches run.
  */
 public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    private static final int[] ATTRS = {16843284};
+    private static final int[] ATTRS = {android.R.attr.listDivider};
     private Drawable divider;
     private int orientation;
 
@@ -24,7 +24,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         TypedArray styledAttributes = context.obtainStyledAttributes(ATTRS);
         this.divider = styledAttributes.getDrawable(0);
         styledAttributes.recycle();
-        this.orientation = 1;
+        this.orientation = RecyclerView.VERTICAL;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         int childCount;
         int i;
         int top;
-        if (this.orientation == 1) {
+        if (this.orientation == RecyclerView.VERTICAL) {
             left = parent.getPaddingLeft();
             right = parent.getWidth() - parent.getPaddingRight();
             childCount = parent.getChildCount();
@@ -65,7 +65,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-        if (this.orientation == 1) {
+        if (this.orientation == RecyclerView.VERTICAL) {
             // Reserves the divider's intrinsic height under each item so the drawn divider does
             // not overlap the next child.
             outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());

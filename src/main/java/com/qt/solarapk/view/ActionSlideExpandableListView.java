@@ -24,8 +24,8 @@ public class ActionSlideExpandableListView extends SlideExpandableListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 536870911 equals Integer.MAX_VALUE >> 2, and Integer.MIN_VALUE is the AT_MOST mode. The
+        // The largest size in AT_MOST mode leaves the height unbounded. The
         // list therefore measures every row inside a scrolling parent.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }

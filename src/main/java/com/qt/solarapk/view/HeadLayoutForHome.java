@@ -31,7 +31,7 @@ public class HeadLayoutForHome extends RelativeLayout implements View.OnClickLis
         this.leftText = (TextView) view.findViewById(R.id.tv_left_home);
         this.titleText = (TextView) view.findViewById(R.id.tv_title_home);
         this.rightImage = (ImageView) view.findViewById(R.id.iv_right_home);
-        addView(view, new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(context, 50.0f)));
+        addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 50.0f)));
         this.leftText.setOnClickListener(this);
         // rightImage also gets this listener, but onClick acts only on tv_left_home, so
         // right-image taps do nothing here.

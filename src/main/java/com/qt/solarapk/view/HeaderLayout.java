@@ -32,7 +32,7 @@ public class HeaderLayout extends RelativeLayout implements View.OnClickListener
         this.leftImage = (ImageView) view.findViewById(R.id.iv_left);
         this.rightImage = (ImageView) view.findViewById(R.id.iv_right);
         this.titleText = (TextView) view.findViewById(R.id.tv_title);
-        addView(view, new RelativeLayout.LayoutParams(-1, DialogUtil.dp2px(context, 50)));
+        addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, DialogUtil.dp2px(context, 50)));
         this.leftImage.setOnClickListener(this);
         this.rightImage.setOnClickListener(this);
     }

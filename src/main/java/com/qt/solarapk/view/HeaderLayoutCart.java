@@ -30,7 +30,7 @@ public class HeaderLayoutCart extends RelativeLayout implements View.OnClickList
         this.backImage = (ImageView) view.findViewById(R.id.iv_left_cart_back);
         this.editText = (TextView) view.findViewById(R.id.tv_right_edit);
         this.titleText = (TextView) view.findViewById(R.id.tv_title_cart);
-        addView(view, new RelativeLayout.LayoutParams(-1, -2));
+        addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.backImage.setOnClickListener(this);
         this.editText.setOnClickListener(this);
     }

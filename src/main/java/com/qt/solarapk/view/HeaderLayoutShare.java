@@ -30,7 +30,7 @@ public class HeaderLayoutShare extends RelativeLayout implements View.OnClickLis
         this.backImage = (ImageView) view.findViewById(R.id.iv_left_share_back);
         this.shareText = (TextView) view.findViewById(R.id.tv_right_share);
         this.titleText = (TextView) view.findViewById(R.id.tv_title_share);
-        addView(view, new RelativeLayout.LayoutParams(-1, -2));
+        addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         this.backImage.setOnClickListener(this);
         this.shareText.setOnClickListener(this);
     }

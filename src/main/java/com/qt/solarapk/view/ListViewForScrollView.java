@@ -20,8 +20,8 @@ public class ListViewForScrollView extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 536870911 equals Integer.MAX_VALUE >> 2 with AT_MOST mode, so every row is measured
+        // The largest size with AT_MOST mode leaves the height unbounded, so every row is measured
         // inside a ScrollView.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }
