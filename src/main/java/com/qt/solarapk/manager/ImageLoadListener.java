@@ -17,12 +17,12 @@ final class ImageLoadListener implements RequestListener<String, Bitmap> {
     final int[] sizes;
     final int[] positions;
 
-    ImageLoadListener(FlyAnimationHelper animationHelper, ImageView viewByRes,
-                      int[] sizeArray, int[] positionArray) {
+    ImageLoadListener(FlyAnimationHelper animationHelper, ImageView view,
+                      int[] sizes, int[] positions) {
         callback = animationHelper;
-        view = viewByRes;
-        sizes = sizeArray;
-        positions = positionArray;
+        this.view = view;
+        this.sizes = sizes;
+        this.positions = positions;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ViewAnimationListener implements Animation.AnimationListener {
     final FlyAnimationHelper owner;
     final View view;
 
-    ViewAnimationListener(FlyAnimationHelper animationHelper, View view1) {
+    ViewAnimationListener(FlyAnimationHelper animationHelper, View view) {
         owner = animationHelper;
-        view = view1;
+        this.view = view;
     }
 
     @Override

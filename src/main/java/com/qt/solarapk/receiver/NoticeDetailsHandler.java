@@ -46,15 +46,15 @@ final class NoticeDetailsHandler extends TextHttpResponseHandler {
                 	String processName ="com.qt.solarapk";
                 	// The screens open only while the app's own package is running.
                 	if(AppUtils.isPackageRunning(context, processName)){
-                		Intent notificationinets = new Intent(context,MainActivity.class);
+                		Intent mainIntent = new Intent(context,MainActivity.class);
     	        		 // The context comes from a broadcast, not an activity, so Android
     	        		 // requires NEW_TASK on the first intent.
-    	        		 notificationinets.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    	        		 Intent intent1 = new Intent(context,
+    	        		 mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	        		 Intent noticesIntent = new Intent(context,
     	 						UserNoticesActivity.class);
     	        		 // MainActivity is listed first so UserNoticesActivity sits on top of it,
     	        		 // and back returns to the main screen.
-    	        		 context.startActivities(new Intent[]{notificationinets,intent1});
+    	        		 context.startActivities(new Intent[]{mainIntent,noticesIntent});
                 	 }else{
                 		 ToastUtils.showToast(context, "进程已被杀死");
                 	 }

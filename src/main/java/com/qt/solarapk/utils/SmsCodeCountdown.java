@@ -18,9 +18,9 @@ public final class SmsCodeCountdown {
     final Handler handler = new CountdownHandler(this);
 
 
-    public SmsCodeCountdown(Context _context, Button button, String originalText) {
+    public SmsCodeCountdown(Context context, Button button, String originalText) {
         this.secondsLeft = 60;
-        this.context = _context;
+        this.context = context;
         this.button = button;
         this.originalText = originalText;
     }
