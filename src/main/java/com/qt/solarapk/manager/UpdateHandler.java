@@ -25,8 +25,7 @@ final class UpdateHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                String value = msg.obj.toString();
-                manager.progressText.setText(value);
+                manager.progressText.setText(msg.obj.toString());
                 manager.progressBar.setProgress(manager.progress);
                 break;
             case 2:

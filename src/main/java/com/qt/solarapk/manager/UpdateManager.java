@@ -129,8 +129,7 @@ public class UpdateManager {
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                String apkFile = apkPath;
-                File ApkFile = new File(apkFile);
+                File ApkFile = new File(apkPath);
                 if (!ApkFile.exists()){
                     ApkFile.createNewFile();
                 }else {
