@@ -68,7 +68,7 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
             expandableView.setVisibility(View.GONE);
             // A collapsed row is pulled up by its cached height, so 120 px gives bottomMargin
             // -120.
-            params.bottomMargin = 0 - this.heights.get(position);
+            params.bottomMargin = -this.heights.get(position);
         }
         clickableView.setOnClickListener(new SlideClickListener(this, expandableView, position));
         expandableView.requestLayout();
@@ -137,9 +137,6 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
         }
     }
 
-    static void access$2400() {
-    }
-
     static class SavedState extends View.BaseSavedState {
         public static final Creator<SavedState> CREATOR;
         public BitSet expandedPositions;
@@ -147,10 +144,6 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
 
         static {
             CREATOR = new SavedStateCreator();
-        }
-
-        SavedState(Parcel in, byte unused) {
-            this(in);
         }
 
         SavedState(Parcelable superState) {
@@ -168,7 +161,7 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
             AbstractSlideExpandableListAdapter.writeBitSet(out, this.expandedPositions);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             this.expandedPosition = -1;
             this.expandedPosition = in.readInt();

@@ -10,7 +10,7 @@ final class SavedStateCreator implements Parcelable.Creator<AbstractSlideExpanda
 
     @Override
     public AbstractSlideExpandableListAdapter.SavedState createFromParcel(Parcel in) {
-        return new AbstractSlideExpandableListAdapter.SavedState(in, (byte) 0);
+        return new AbstractSlideExpandableListAdapter.SavedState(in);
     }
 
     @Override
