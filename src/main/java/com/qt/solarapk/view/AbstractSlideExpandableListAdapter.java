@@ -126,9 +126,8 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
             int i = -1;
             while (true) {
                 // nextSetBit returns -1 after the last set bit, which ends the loop.
-                int nextSetBit = bs.nextSetBit(i + 1);
-                i = nextSetBit;
-                if (nextSetBit != -1) {
+                i = bs.nextSetBit(i + 1);
+                if (i != -1) {
                     out.writeInt(i);
                 } else {
                     return;
@@ -163,7 +162,6 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
 
         SavedState(Parcel in) {
             super(in);
-            this.expandedPosition = -1;
             this.expandedPosition = in.readInt();
             this.expandedPositions = AbstractSlideExpandableListAdapter.readBitSet(in);
         }
