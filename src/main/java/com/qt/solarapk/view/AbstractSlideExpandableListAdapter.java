@@ -68,7 +68,7 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
             expandableView.setVisibility(View.GONE);
             // A collapsed row is pulled up by its cached height, so 120 px gives bottomMargin
             // -120.
-            params.bottomMargin = 0 - this.heights.get(position);
+            params.bottomMargin = -this.heights.get(position);
         }
         clickableView.setOnClickListener(new SlideClickListener(this, expandableView, position));
         expandableView.requestLayout();
@@ -126,18 +126,14 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
             int i = -1;
             while (true) {
                 // nextSetBit returns -1 after the last set bit, which ends the loop.
-                int nextSetBit = bs.nextSetBit(i + 1);
-                i = nextSetBit;
-                if (nextSetBit != -1) {
+                i = bs.nextSetBit(i + 1);
+                if (i != -1) {
                     out.writeInt(i);
                 } else {
                     return;
                 }
             }
         }
-    }
-
-    static void access$2400() {
     }
 
     static class SavedState extends View.BaseSavedState {
@@ -147,10 +143,6 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
 
         static {
             CREATOR = new SavedStateCreator();
-        }
-
-        SavedState(Parcel in, byte unused) {
-            this(in);
         }
 
         SavedState(Parcelable superState) {
@@ -168,9 +160,8 @@ public abstract class AbstractSlideExpandableListAdapter extends WrapperListAdap
             AbstractSlideExpandableListAdapter.writeBitSet(out, this.expandedPositions);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
-            this.expandedPosition = -1;
             this.expandedPosition = in.readInt();
             this.expandedPositions = AbstractSlideExpandableListAdapter.readBitSet(in);
         }
