@@ -109,12 +109,12 @@ public class CartLIstActivity extends BaseActivity
                 if(cartList.size()!=0){
                     if (selectAllBox.isChecked()) {
                         for (int i = 0; i < cartList.size(); i++) {
-                            ((ProductCountData)cartList.get(i)).setChoosed(true);
+                            cartList.get(i).setChoosed(true);
                         }
                         adapter.notifyDataSetChanged();
                     }else {
                         for (int i = 0; i < cartList.size(); i++) {
-                            ((ProductCountData)cartList.get(i)).setChoosed(false);
+                            cartList.get(i).setChoosed(false);
                         }
                         adapter.notifyDataSetChanged();
                     }

@@ -81,7 +81,7 @@ public class OperationsListActivity extends BaseFragment implements HeaderLayout
 
     @Override
     public final void initListener() {
-        header.setListener((HeaderLayout.OnBackClickListener) this);
+        header.setListener(this);
         viewPager.addOnPageChangeListener(new OperationsPageChangeListener(this));
     }
 

@@ -44,7 +44,7 @@ public class PartnerActivity extends BaseActivity implements HeaderLayout.OnBack
 
     @Override
     public final void initListener() {
-        header.setListener((HeaderLayout.OnBackClickListener) this);
+        header.setListener(this);
         submitButton.setOnClickListener(this);
     }
 

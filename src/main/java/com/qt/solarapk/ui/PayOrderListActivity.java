@@ -60,7 +60,7 @@ public class PayOrderListActivity extends BaseFragment implements HeaderLayout.O
 
     @Override
     public final void initListener() {
-        header.setListener((HeaderLayout.OnBackClickListener) this);
+        header.setListener(this);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.Adapt
                         imageUrls.add(image.getImage());
                     }
                     banner.setData(imageUrls, null);
-                    banner.setAdapter((BGABanner.Adapter) this);
+                    banner.setAdapter(this);
                 }
 
                 String dbConnection = starData.getDb_connection();
@@ -138,8 +138,8 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.Adapt
 
     @Override
     public final void initListener() {
-        header.setListener((HeaderLayout.OnBackClickListener) this);
-        banner.setDelegate((BGABanner.Delegate) this);
+        header.setListener(this);
+        banner.setDelegate(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class PlantInformationActivity extends BaseActivity implements AdapterVie
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.pl_news_list);
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
         //加载dialog
         loadingDialog = DialogUtil.createLoadingDialog(this, "加载中...");
 
@@ -61,7 +61,7 @@ public class PlantInformationActivity extends BaseActivity implements AdapterVie
 
     @Override
     public final void initListener() {
-        header.setListener((HeaderLayout.OnBackClickListener) this);
+        header.setListener(this);
         listView.setOnItemClickListener(this);
         refreshListView.setOnRefreshListener(new PullRefreshListener(this));
 
