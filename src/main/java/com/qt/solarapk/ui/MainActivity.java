@@ -518,7 +518,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 从应用设置页面返回
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             ToastUtils.showToast(this, "从设置页面返回");
         }
     }
@@ -569,7 +569,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                                 String title = this.getResources().getString(R.string.tv_notification_title);
                                 String contents = info.getContents();
                                 NotificationManager notificationManager =
-                                        (NotificationManager) this.getSystemService("notification");
+                                        (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
                                 NotificationCompat.Builder builder =
                                         new NotificationCompat.Builder(this.getApplicationContext());
                                 builder.setContentTitle(title);
