@@ -48,11 +48,11 @@ public class AgreeXieYiActivity extends BaseActivity implements HeaderLayout.OnB
 			String privacy_policy = "《隐私政策》";
 			// The text holds exactly two "《": the first opens the privacy title and the last opens
 			// the agreement title. Each span covers the 6 characters of its bracketed title.
-			int startIndex = builder.toString().indexOf("《");
-			builder.setSpan(new PrivacyPolicySpan(this), startIndex, startIndex + privacy_policy.length(), 0);
+			int privacyStart = builder.toString().indexOf("《");
+			builder.setSpan(new PrivacyPolicySpan(this), privacyStart, privacyStart + privacy_policy.length(), 0);
 			String agreement = "《服务协议》";
-			int startIndex2 = builder.toString().lastIndexOf("《");
-			builder.setSpan(new AgreementLinkSpan(this), startIndex2, startIndex2 + agreement.length(), 0);
+			int agreementStart = builder.toString().lastIndexOf("《");
+			builder.setSpan(new AgreementLinkSpan(this), agreementStart, agreementStart + agreement.length(), 0);
 
 			// Without LinkMovementMethod the clickable spans receive no taps.
 			tvContent.setMovementMethod(LinkMovementMethod.getInstance());

@@ -55,15 +55,15 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
         loadingDialog = DialogUtil.createLoadingDialog(
                 LoginActivity.this, "登录中");
 
-        String temp = PrefsUtils.getString(LoginActivity.this, "password", "");
-        if (temp != null){
-            String temp1 = PrefsUtils.getString(LoginActivity.this, "username", "");
-            String temp2 = PrefsUtils.getString(LoginActivity.this, "password", "");
-            usernameEdit.setText(temp1);
-            passwordEdit.setText(temp2);
+        String savedPassword = PrefsUtils.getString(LoginActivity.this, "password", "");
+        if (savedPassword != null){
+            String username = PrefsUtils.getString(LoginActivity.this, "username", "");
+            String password = PrefsUtils.getString(LoginActivity.this, "password", "");
+            usernameEdit.setText(username);
+            passwordEdit.setText(password);
         }else{
-            String temp1 =  PrefsUtils.getString(LoginActivity.this, "username", "");
-            usernameEdit.setText(temp1);
+            String username =  PrefsUtils.getString(LoginActivity.this, "username", "");
+            usernameEdit.setText(username);
         }
     }
 

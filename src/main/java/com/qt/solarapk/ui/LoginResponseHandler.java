@@ -63,8 +63,8 @@ final class LoginResponseHandler extends com.loopj.android.http.TextHttpResponse
                 ToastUtils.showToast(context, activity.getResources().getString(R.string
                         .tv_login_failure));
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             ToastUtils.showServerErrorToast(context);
         }
     }
