@@ -105,7 +105,6 @@ public class PlantInformationActivity extends BaseActivity implements AdapterVie
                     InformationContent content = data.getData();
                     if (content != null) {
                         PrefsUtils.putInt(activity, "information_count", content.getTotal_count());
-                        new ArrayList<>();
                         List<InformationInfo> news = content.getNews();
                         activity.infoList.addAll(news);
                         LogUtils.logTagged("infoListSize>>>>", "" + activity.infoList.size());

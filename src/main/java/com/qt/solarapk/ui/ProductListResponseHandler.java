@@ -7,8 +7,8 @@ import cz.msebera.android.httpclient.Header;
 final class ProductListResponseHandler extends TextHttpResponseHandler {
     final ProductListActivity activity;
 
-    ProductListResponseHandler(ProductListActivity productlistactivity) {
-        activity = productlistactivity;
+    ProductListResponseHandler(ProductListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import cz.msebera.android.httpclient.Header;
 final class RegisterMsgCodeHandler extends TextHttpResponseHandler {
     final RegisterActivity activity;
 
-    RegisterMsgCodeHandler(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    RegisterMsgCodeHandler(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import cz.msebera.android.httpclient.Header;
 final class RegisterSuccessHandler extends TextHttpResponseHandler {
     final RegisterActivity activity;
 
-    RegisterSuccessHandler(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    RegisterSuccessHandler(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -401,7 +401,7 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 			for (int i = 0; i < photoPaths.size(); i++) {
 				File imgFile = new File(photoPaths.get(i));
 			    try {
-					params.put("pic" + Integer.parseInt(i +1 +""), imgFile);
+					params.put("pic" + (i + 1), imgFile);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 					// 图片已不存在时不提交，提示用户重新选择
