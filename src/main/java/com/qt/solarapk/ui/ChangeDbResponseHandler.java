@@ -7,13 +7,13 @@ import cz.msebera.android.httpclient.Header;
 
 final class ChangeDbResponseHandler extends TextHttpResponseHandler {
     final PlantListActivity activity;
-    final String dbName;
     final String plantId;
+    final String plantName;
 
-    ChangeDbResponseHandler(PlantListActivity activity, String dbName, String plantId) {
+    ChangeDbResponseHandler(PlantListActivity activity, String plantId, String plantName) {
         this.activity = activity;
-        this.dbName = dbName;
         this.plantId = plantId;
+        this.plantName = plantName;
     }
 
     @Override
@@ -32,6 +32,6 @@ final class ChangeDbResponseHandler extends TextHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers, String content) {
         activity.loadingDialog.dismiss();
         LogUtils.logTagged("changeDb", content);
-        PlantListActivity.onChangeDbResponse(activity, content, dbName, plantId);
+        PlantListActivity.onChangeDbResponse(activity, content, plantId, plantName);
     }
 }
