@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
     private CheckBox rememberCheck;
     private TextView registerText;
     Dialog loadingDialog;
-    boolean autoLogin = true;
+    boolean rememberPassword = true;
     List<Plant> plants = new ArrayList<>();
 
     @Override

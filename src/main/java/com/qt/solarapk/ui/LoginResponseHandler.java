@@ -48,7 +48,7 @@ final class LoginResponseHandler extends com.loopj.android.http.TextHttpResponse
                 LoginActivity.requestPlantList(activity, token, userId);
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string
                         .tv_login_success));
-                if (activity.autoLogin) {
+                if (activity.rememberPassword) {
                     PrefsUtils.putString(context, "username", username);
                     PrefsUtils.putString(context, "password", password);
                     PrefsUtils.putString(context, "token", user.getData().getC_token());

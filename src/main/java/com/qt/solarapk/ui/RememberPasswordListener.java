@@ -12,9 +12,9 @@ final class RememberPasswordListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            activity.autoLogin = true;
+            activity.rememberPassword = true;
         } else {
-            activity.autoLogin = false;
+            activity.rememberPassword = false;
         }
     }
 }
