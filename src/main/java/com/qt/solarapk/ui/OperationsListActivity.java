@@ -22,7 +22,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-public class OperationsListActivity extends BaseFragment implements HeaderLayout.OnBackClickListener {
+public class OperationsListActivity extends BaseFragmentActivity implements HeaderLayout.OnBackClickListener {
 
     private PendingFragment pendingFragment;
     private VerifiedFragment checkingFragment;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 支付订单列表
  */
-public class PayOrderListActivity extends BaseFragment implements HeaderLayout.OnBackClickListener {
+public class PayOrderListActivity extends BaseFragmentActivity implements HeaderLayout.OnBackClickListener {
     private HeaderLayout header;
     private TabLayout tabLayout;
     //fragment的集合和标题集合

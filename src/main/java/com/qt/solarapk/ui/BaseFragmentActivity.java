@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.qt.solarapk.application.BaseApplication;
 
-public abstract class BaseFragment extends androidx.fragment.app.FragmentActivity implements View.OnClickListener {
+public abstract class BaseFragmentActivity extends androidx.fragment.app.FragmentActivity implements View.OnClickListener {
     private boolean noTitle = true;
     private boolean portrait = true;
     
