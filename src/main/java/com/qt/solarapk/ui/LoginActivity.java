@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
         RequestParams reqParams = new RequestParams();
         reqParams.put("token", token);
         reqParams.put("userid", userId);
-        HttpUtils.postWithParams(activity, "https://mb.pvmonitor.example/index.php/plants/stationlists?", reqParams, new LoginAfterHandler(activity));
+        HttpUtils.postWithParams(activity, "https://mb.pvmonitor.example/index.php/plants/stationlists?", reqParams, new LoginPlantListHandler(activity));
     }
 
     // Stores the first plant and opens the main screen

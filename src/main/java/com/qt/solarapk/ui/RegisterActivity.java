@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity implements HeaderLayout.OnBac
                     params.put("code", msgCode);
                     params.put("code_time", codeTime);
 
-                    RegisterSuccessHandler handler = new RegisterSuccessHandler(this);
+                    RegisterResponseHandler handler = new RegisterResponseHandler(this);
                     HttpUtils.postWithParams(this, "https://mb.example/index.php/users/register?", params, handler);
                 }
             default:

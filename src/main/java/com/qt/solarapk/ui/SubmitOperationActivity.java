@@ -102,7 +102,7 @@ public class SubmitOperationActivity extends BaseActivity implements PicActionLi
 		plantTelInput = (EditText) findViewById(R.id.et_plant_tel);
 		
 		HttpUtils.getWithParams(this, "https://app.example/index.php/plants/stationlists?",
-				HttpUtils.buildCommonParams(this), new SubmitOperationResponseHandler(this));
+				HttpUtils.buildCommonParams(this), new OperationPlantListHandler(this));
 		
 		fixedTypeText = (TextView) findViewById(R.id.tv_plant_fixed);
 		baoyangTypeText = (TextView) findViewById(R.id.tv_plant_baoyang);

@@ -3,10 +3,10 @@ package com.qt.solarapk.ui;
 import com.qt.solarapk.utils.LogUtils;
 import cz.msebera.android.httpclient.Header;
 
-final class LoginAfterHandler extends com.loopj.android.http.TextHttpResponseHandler {
+final class LoginPlantListHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final LoginActivity activity;
 
-    LoginAfterHandler(LoginActivity activity) {
+    LoginPlantListHandler(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.qt.solarapk.ui;
 import com.loopj.android.http.TextHttpResponseHandler;
 import cz.msebera.android.httpclient.Header;
 
-final class SubmitOperationResponseHandler extends TextHttpResponseHandler {
+final class OperationPlantListHandler extends TextHttpResponseHandler {
     final SubmitOperationActivity activity;
 
-    SubmitOperationResponseHandler(SubmitOperationActivity activity) {
+    OperationPlantListHandler(SubmitOperationActivity activity) {
         this.activity = activity;
     }
 

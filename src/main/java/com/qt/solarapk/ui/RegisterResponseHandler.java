@@ -4,10 +4,10 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.qt.solarapk.utils.LogUtils;
 import cz.msebera.android.httpclient.Header;
 
-final class RegisterSuccessHandler extends TextHttpResponseHandler {
+final class RegisterResponseHandler extends TextHttpResponseHandler {
     final RegisterActivity activity;
 
-    RegisterSuccessHandler(RegisterActivity activity) {
+    RegisterResponseHandler(RegisterActivity activity) {
         this.activity = activity;
     }
 
