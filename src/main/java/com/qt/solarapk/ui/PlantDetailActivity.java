@@ -163,38 +163,38 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.Adapt
                 .into((ImageView) itemView);
     }
 
-    private LineData buildLineData(List<MyChart> names) {
+    private LineData buildLineData(List<MyChart> points) {
         ArrayList<String> xValues = new ArrayList<>();
 
-        int length = names.size();
+        int length = points.size();
         for (int i = 0; i < length; i++) {
-            xValues.add(DateUtil.formatDate(names.get(i).getTime()));
+            xValues.add(DateUtil.formatDate(points.get(i).getTime()));
         }
         ArrayList<Entry> yValues = new ArrayList<>();
         for (int i = 0; i < length; i++) {
-            float val =  (float) names.get(i).getPower();
+            float val =  (float) points.get(i).getPower();
             Entry entry = new Entry(val, i);
             yValues.add(entry);
         }
 
         // create a dataset and give it a label
-        LineDataSet set1 = new LineDataSet(yValues, "日发电量统计");
-        set1.setLineWidth(1.75f); // 线宽
-        set1.setCircleSize(3f);// 显示的圆形大小
-        set1.setColor(Color.WHITE);// 折线颜色
-        set1.setCircleColor(getResources().getColor(R.color.green_button));// 圆形的颜色
-        set1.setCircleColorHole(getResources().getColor(R.color.green_button));//圆形的空心颜色
-        set1.setHighLightColor(Color.RED); // 高亮的线的颜色
-        set1.setHighlightEnabled(false);//关闭选择点时的高亮线
-        set1.setDrawValues(false);//不显示数值
-        set1.setDrawCircles(true); // 是否显示圆点
-        set1.setDrawCubic(false); // 是否是三次函数绘制线
-        set1.setCubicIntensity(0.4f); // 三次绘制强度
-        set1.setDrawFilled(true);  // 绘制折线下方的填充区域
-        set1.setFillAlpha(205);// 设置区域填充的颜色透明度
-        set1.setFillColor(getResources().getColor(R.color.blue));// 填充颜色
+        LineDataSet dataSet = new LineDataSet(yValues, "日发电量统计");
+        dataSet.setLineWidth(1.75f); // 线宽
+        dataSet.setCircleSize(3f);// 显示的圆形大小
+        dataSet.setColor(Color.WHITE);// 折线颜色
+        dataSet.setCircleColor(getResources().getColor(R.color.green_button));// 圆形的颜色
+        dataSet.setCircleColorHole(getResources().getColor(R.color.green_button));//圆形的空心颜色
+        dataSet.setHighLightColor(Color.RED); // 高亮的线的颜色
+        dataSet.setHighlightEnabled(false);//关闭选择点时的高亮线
+        dataSet.setDrawValues(false);//不显示数值
+        dataSet.setDrawCircles(true); // 是否显示圆点
+        dataSet.setDrawCubic(false); // 是否是三次函数绘制线
+        dataSet.setCubicIntensity(0.4f); // 三次绘制强度
+        dataSet.setDrawFilled(true);  // 绘制折线下方的填充区域
+        dataSet.setFillAlpha(205);// 设置区域填充的颜色透明度
+        dataSet.setFillColor(getResources().getColor(R.color.blue));// 填充颜色
         ArrayList<LineDataSet> sets = new ArrayList<>();
-        sets.add(set1);
+        sets.add(dataSet);
         return new LineData(xValues, sets);
     }
 
