@@ -85,8 +85,8 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
         titleName = getIntent().getStringExtra("titleName");
         position = getIntent().getIntExtra("mPosition",0);
 
-        Date data = new Date();
-        dateText = formatDate(data);
+        Date today = new Date();
+        dateText = formatDate(today);
         snText.setText(deviceSn);
         timeText.setText(dateText);
         typeText.setText(titleName);
@@ -120,16 +120,16 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
             xVals.add(DateUtil.formatTime(params.get(index).getTime()));
         }
 
-        ArrayList<Entry> ecgPoints = new ArrayList<Entry>();
+        ArrayList<Entry> entries = new ArrayList<Entry>();
 
         float yVal = 0;
         for (int index = 0; index < pointsCount; index++) {
             MyParamChart data = params.get(index);
             yVal = (float) data.getValue();
-            ecgPoints.add(new Entry(yVal, index));
+            entries.add(new Entry(yVal, index));
         }
 
-        LineDataSet set = new LineDataSet(ecgPoints, "参数曲线");
+        LineDataSet set = new LineDataSet(entries, "参数曲线");
         set.setLineWidth(1f);
         set.setCircleSize(3f);
         set.setColor(Color.BLUE);
