@@ -48,7 +48,7 @@ final class LoginResponseHandler extends com.loopj.android.http.TextHttpResponse
                 LoginActivity.requestPlantList(activity, token, userId);
                 ToastUtils.showToast(activity, activity.getResources().getString(R.string
                         .tv_login_success));
-                if (activity.autoLogin) {
+                if (activity.rememberPassword) {
                     PrefsUtils.putString(context, "username", username);
                     PrefsUtils.putString(context, "password", password);
                     PrefsUtils.putString(context, "token", user.getData().getC_token());
@@ -63,8 +63,8 @@ final class LoginResponseHandler extends com.loopj.android.http.TextHttpResponse
                 ToastUtils.showToast(context, activity.getResources().getString(R.string
                         .tv_login_failure));
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             ToastUtils.showServerErrorToast(context);
         }
     }

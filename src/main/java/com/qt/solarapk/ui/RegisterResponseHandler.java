@@ -4,11 +4,11 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.qt.solarapk.utils.LogUtils;
 import cz.msebera.android.httpclient.Header;
 
-final class RegisterSuccessHandler extends TextHttpResponseHandler {
+final class RegisterResponseHandler extends TextHttpResponseHandler {
     final RegisterActivity activity;
 
-    RegisterSuccessHandler(RegisterActivity registeractivity) {
-        activity = registeractivity;
+    RegisterResponseHandler(RegisterActivity activity) {
+        this.activity = activity;
     }
 
     @Override
