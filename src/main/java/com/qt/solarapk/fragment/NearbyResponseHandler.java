@@ -21,9 +21,9 @@ import org.json.JSONObject;
 final class NearbyResponseHandler extends TextHttpResponseHandler {
     final MapNearbyFragment fragment;
 
-    NearbyResponseHandler(MapNearbyFragment mapnearbyfragment) {
+    NearbyResponseHandler(MapNearbyFragment fragment) {
         super();
-        fragment = mapnearbyfragment;
+        this.fragment = fragment;
     }
 
     // 请求失败

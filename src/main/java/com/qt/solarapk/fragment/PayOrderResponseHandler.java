@@ -12,9 +12,9 @@ import com.qt.solarapk.utils.LogUtils;
 final class PayOrderResponseHandler extends TextHttpResponseHandler {
     final UnpaidOrderFragment fragment;
 
-    PayOrderResponseHandler(UnpaidOrderFragment fragment1) {
+    PayOrderResponseHandler(UnpaidOrderFragment fragment) {
         super();
-        fragment = fragment1;
+        this.fragment = fragment;
     }
 
     @Override

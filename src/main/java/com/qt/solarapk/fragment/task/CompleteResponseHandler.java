@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class CompleteResponseHandler extends TextHttpResponseHandler {
     final CompleteFragment fragment;
 
-    CompleteResponseHandler(CompleteFragment completefragment) {
+    CompleteResponseHandler(CompleteFragment fragment) {
         super();
-        fragment = completefragment;
+        this.fragment = fragment;
     }
 
     // 请求失败

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class NoPassResponseHandler extends TextHttpResponseHandler {
     final NoPassFragment fragment;
 
-    NoPassResponseHandler(NoPassFragment nopassfragment) {
+    NoPassResponseHandler(NoPassFragment fragment) {
         super();
-        fragment = nopassfragment;
+        this.fragment = fragment;
     }
 
     // 请求失败

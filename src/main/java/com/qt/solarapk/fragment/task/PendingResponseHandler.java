@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class PendingResponseHandler extends TextHttpResponseHandler {
     final PendingFragment fragment;
 
-    PendingResponseHandler(PendingFragment pendingfragment) {
+    PendingResponseHandler(PendingFragment fragment) {
         super();
-        fragment = pendingfragment;
+        this.fragment = fragment;
     }
 
     // 请求失败

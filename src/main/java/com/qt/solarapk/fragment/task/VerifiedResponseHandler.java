@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class VerifiedResponseHandler extends TextHttpResponseHandler {
     final VerifiedFragment fragment;
 
-    VerifiedResponseHandler(VerifiedFragment verifiedfragment) {
+    VerifiedResponseHandler(VerifiedFragment fragment) {
         super();
-        fragment = verifiedfragment;
+        this.fragment = fragment;
     }
 
     // 请求失败
