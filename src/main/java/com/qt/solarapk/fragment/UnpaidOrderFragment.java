@@ -97,7 +97,7 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
         params.put("plantid", "" + plantId);
         String url = "https://monitor.example/index.php/Op/orders.html?";
 
-        HttpUtils.postWithParams(getActivity(), url, params, new PayOrderResponseHandler(this));
+        HttpUtils.postWithParams(getActivity(), url, params, new UnpaidOrderResponseHandler(this));
 
         return rootView;
     }

@@ -9,10 +9,10 @@ import com.qt.solarapk.utils.LogUtils;
  * Routes the order request's results to UnpaidOrderFragment. Each path shows or dismisses the
  * fragment's loadingDialog, so that dialog must be set first.
  */
-final class PayOrderResponseHandler extends TextHttpResponseHandler {
+final class UnpaidOrderResponseHandler extends TextHttpResponseHandler {
     final UnpaidOrderFragment fragment;
 
-    PayOrderResponseHandler(UnpaidOrderFragment fragment) {
+    UnpaidOrderResponseHandler(UnpaidOrderFragment fragment) {
         super();
         this.fragment = fragment;
     }
