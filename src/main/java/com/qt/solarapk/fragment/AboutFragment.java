@@ -322,13 +322,13 @@ public final class AboutFragment extends Fragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_exit:
-                RequestParams requestParams1 = new RequestParams();
+                RequestParams requestParams = new RequestParams();
                 String token = PrefsUtils.getString(getActivity(), "token", "0");
                 String userId = PrefsUtils.getString(getActivity(), "user_id", "0");
-                requestParams1.put("token", token);
-                requestParams1.put("userid", userId);
+                requestParams.put("token", token);
+                requestParams.put("userid", userId);
                 HttpUtils.postWithParams(getActivity(), "https://api.example/index.php/users/logout",
-                        requestParams1, new LogoutResponseHandler(this));
+                        requestParams, new LogoutResponseHandler(this));
                 break;
             case R.id.re_submit_operation:
                 Intent intent = new Intent(getActivity(), SubmitOperationActivity.class);
@@ -351,15 +351,15 @@ public final class AboutFragment extends Fragment implements
                 startActivity(newWeatherInteng);
                 break;
             case R.id.rela_web:// 官网
-                Intent intent1 = new Intent(getActivity(), WebAboutActivity.class);
-                getActivity().startActivity(intent1);
+                Intent webIntent = new Intent(getActivity(), WebAboutActivity.class);
+                getActivity().startActivity(webIntent);
                 break;
             case R.id.rela_qt_tel:// 热线
                 String tel = getActivity().getString(R.string.tv_qt_tel);
-                Intent intent2 = new Intent(Intent.ACTION_DIAL);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + tel);
-                intent2.setData(data);
-                startActivity(intent2);
+                dialIntent.setData(data);
+                startActivity(dialIntent);
                 break;
             case R.id.rela_share:// 分享
                 break;

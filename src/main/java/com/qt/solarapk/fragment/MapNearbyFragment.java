@@ -105,8 +105,8 @@ public final class MapNearbyFragment extends Fragment implements HeaderLayout.On
 		/*****************************/
 		/******** 显示所有的电站**********/
 		/*****************************/
-		BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.marker_others);
-		BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromResource(R.drawable.marker_myself);
+		BitmapDescriptor othersIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker_others);
+		BitmapDescriptor myselfIcon = BitmapDescriptorFactory.fromResource(R.drawable.marker_myself);
 
 		for (int i = 0; i < nearbyLocations.size(); i++) {
 			Location l = nearbyLocations.get(i);
@@ -118,7 +118,7 @@ public final class MapNearbyFragment extends Fragment implements HeaderLayout.On
 				LatLng llb = new LatLng(la, lo);
 
 				// 构建MarkerOption，用于在地图上添加Marker
-				MarkerOptions options = new MarkerOptions().position(llb).icon(bitmap).animateType(MarkerOptions.MarkerAnimateType.grow);
+				MarkerOptions options = new MarkerOptions().position(llb).icon(othersIcon).animateType(MarkerOptions.MarkerAnimateType.grow);
 				Marker marker = (Marker) baiduMap.addOverlay(options);
 
 
@@ -143,7 +143,7 @@ public final class MapNearbyFragment extends Fragment implements HeaderLayout.On
 		LatLng llb = new LatLng(la, lo);
 
 		// 构建MarkerOption，用于在地图上添加Marker
-		MarkerOptions options = new MarkerOptions().position(llb).icon(bitmap2).animateType(MarkerOptions.MarkerAnimateType.grow);
+		MarkerOptions options = new MarkerOptions().position(llb).icon(myselfIcon).animateType(MarkerOptions.MarkerAnimateType.grow);
 		Marker marker = (Marker) baiduMap.addOverlay(options);
 
 

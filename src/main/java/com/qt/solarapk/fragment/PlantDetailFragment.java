@@ -172,10 +172,10 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 			
 			date = DateUtil.formatDate(DateUtil.parseDate(new StringBuffer().append(year).append("-").append(month).append("-").append(day).toString()));
 			//最大值和最小值
-			com.qt.solarapk.view.datedialog.NumberRange numberRage = new com.qt.solarapk.view.datedialog.NumberRange(2008, 2050);
-			com.qt.solarapk.view.datedialog.NumberRange yearRage = new com.qt.solarapk.view.datedialog.NumberRange(1, 12);
-			com.qt.solarapk.view.datedialog.NumberRange daysRage = new com.qt.solarapk.view.datedialog.NumberRange(1, AppUtils.getDaysInMonth(year, month));
-			datePicker = new DatePickerDialog(context,numberRage,yearRage,daysRage, new DateDialogClickListener());
+			com.qt.solarapk.view.datedialog.NumberRange yearRange = new com.qt.solarapk.view.datedialog.NumberRange(2008, 2050);
+			com.qt.solarapk.view.datedialog.NumberRange monthRange = new com.qt.solarapk.view.datedialog.NumberRange(1, 12);
+			com.qt.solarapk.view.datedialog.NumberRange dayRange = new com.qt.solarapk.view.datedialog.NumberRange(1, AppUtils.getDaysInMonth(year, month));
+			datePicker = new DatePickerDialog(context,yearRange,monthRange,dayRange, new DateDialogClickListener());
 			datePicker.setSelectedDate(year, month, day);
 			
 			topDate.setText(date);

@@ -599,12 +599,12 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
             fragment.barChart.setNoDataText("");
             fragment.barChart.setNoDataTextDescription("该时段暂无发电量数据");
         }
-        ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
+        ArrayList<BarEntry> yVals = new ArrayList<BarEntry>();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             float value = (float) list.get(i).getPower();
             // The entry index i is its x position and matches label i in x.
-            yVals1.add(new BarEntry(value, i));
+            yVals.add(new BarEntry(value, i));
         }
         ArrayList<String> x = new ArrayList<String>();
         if (fragment.chartType == 1) {
@@ -629,7 +629,7 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
             }
         }
         // The legend is disabled in showBarChart, so this label is not displayed.
-        BarDataSet dataSet = new BarDataSet(yVals1, "Data Set");
+        BarDataSet dataSet = new BarDataSet(yVals, "Data Set");
         dataSet.setColor(fragment.getActivity().getResources().getColor(R.color.blue));
         dataSet.setDrawValues(false);
         ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();

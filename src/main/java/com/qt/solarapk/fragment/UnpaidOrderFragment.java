@@ -158,7 +158,7 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 

@@ -51,8 +51,8 @@ final class CompleteResponseHandler extends TextHttpResponseHandler {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

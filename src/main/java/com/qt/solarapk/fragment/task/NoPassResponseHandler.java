@@ -53,8 +53,8 @@ final class NoPassResponseHandler extends TextHttpResponseHandler {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -51,8 +51,8 @@ final class PendingResponseHandler extends TextHttpResponseHandler {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }
