@@ -22,14 +22,14 @@ public final class CommonPagerFragment extends Fragment {
     /**
      * 电站id（MainActivity按id比较和解析）
      */
-    public String plantName;
+    public String plantId;
     private TextView titleText;
     private String title;
     private StatisticsFragment statisticsFragment;
     private LogFragment logFragment;
 
     public CommonPagerFragment(String plantId) {
-        this.plantName = plantId;
+        this.plantId = plantId;
         statisticsFragment = new StatisticsFragment(plantId);
         logFragment = new LogFragment(plantId);
     }
@@ -43,7 +43,7 @@ public final class CommonPagerFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            plantName = savedInstanceState.getString("plantId");
+            plantId = savedInstanceState.getString("plantId");
             for (Fragment page : getChildFragmentManager().getFragments()) {
                 if (page instanceof StatisticsFragment) {
                     statisticsFragment = (StatisticsFragment) page;
@@ -57,7 +57,7 @@ public final class CommonPagerFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("plantId", plantName);
+        outState.putString("plantId", plantId);
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class CommonPagerFragment extends Fragment {
     /**
      * 切换电站：已建好的页用新id重新加载，还没建的页换成新id的页
      */
-    public void setPlantName(String plantId) {
-        this.plantName = plantId;
+    public void setPlantId(String plantId) {
+        this.plantId = plantId;
         if (statisticsFragment.loadingDialog != null) {
             statisticsFragment.setPlantId(plantId);
         } else {

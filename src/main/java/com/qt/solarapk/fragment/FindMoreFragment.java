@@ -40,7 +40,7 @@ public final class FindMoreFragment extends Fragment {
     /**
      * 电站id（MainActivity按id比较和解析）
      */
-    public String plantName;
+    public String plantId;
     private TextView titleText;
     private String title;
     private ListView listView;
@@ -52,7 +52,7 @@ public final class FindMoreFragment extends Fragment {
     }
 
     public FindMoreFragment(String plantId) {
-        this.plantName = plantId;
+        this.plantId = plantId;
         for (int i = 0; i < TITLES.length; i++) {
             FindMoreData row = new FindMoreData();
             row.setIcon_id(i);
@@ -67,14 +67,14 @@ public final class FindMoreFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            plantName = savedInstanceState.getString("plantId");
+            plantId = savedInstanceState.getString("plantId");
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("plantId", plantName);
+        outState.putString("plantId", plantId);
     }
 
     @Override
@@ -102,8 +102,8 @@ public final class FindMoreFragment extends Fragment {
     /**
      * 切换电站：附近电站页用新的电站id
      */
-    public void setPlantName(String plantId) {
-        this.plantName = plantId;
+    public void setPlantId(String plantId) {
+        this.plantId = plantId;
     }
 
     public void setTitle(String name) {

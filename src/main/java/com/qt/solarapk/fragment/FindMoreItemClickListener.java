@@ -19,7 +19,7 @@ final class FindMoreItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), FindMoreFragment.TARGETS[fragment.rows.get(position).getIcon_id()]);
         // 附近电站页读取 "plantId"
-        intent.putExtra("plantId", fragment.plantName);
+        intent.putExtra("plantId", fragment.plantId);
         fragment.startActivity(intent);
     }
 }

@@ -313,18 +313,18 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                     if (Long.parseLong(refreshId) > 0) {
                         this.logFragment = new CommonPagerFragment(refreshId);
-                        this.logFragment.plantName = refreshId;
+                        this.logFragment.plantId = refreshId;
                     } else {
                         this.logFragment = new CommonPagerFragment(PrefsUtils.getString(this, "plant_id"));
-                        this.logFragment.plantName = PrefsUtils.getString(this, "plant_id");
+                        this.logFragment.plantId = PrefsUtils.getString(this, "plant_id");
                     }
 
                     transaction.add(R.id.frame_content, this.logFragment, "log");
                 } else {
                     // 非"选中"的电站的数据展示
-                    if (!this.logFragment.plantName.equals(refreshId)) {
-                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.logFragment.plantName) != 0) {
-                            this.logFragment.setPlantName(refreshId);
+                    if (!this.logFragment.plantId.equals(refreshId)) {
+                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.logFragment.plantId) != 0) {
+                            this.logFragment.setPlantId(refreshId);
                         }
                     }
 
@@ -340,17 +340,17 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 if (this.mapFragment == null) {
                     if (Long.parseLong(refreshId) > 0) {
                         this.mapFragment = new FindMoreFragment(refreshId);
-                        this.mapFragment.plantName = refreshId;
+                        this.mapFragment.plantId = refreshId;
                     } else {
                         this.mapFragment = new FindMoreFragment(PrefsUtils.getString(this, "plant_id"));
-                        this.mapFragment.plantName = PrefsUtils.getString(this, "plant_id");
+                        this.mapFragment.plantId = PrefsUtils.getString(this, "plant_id");
                     }
 
                     transaction.add(R.id.frame_content, this.mapFragment, "findmore");
                 } else {
-                    if (!this.mapFragment.plantName.equals(refreshId)) {
-                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.mapFragment.plantName) != 0) {
-                            this.mapFragment.setPlantName(refreshId);
+                    if (!this.mapFragment.plantId.equals(refreshId)) {
+                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.mapFragment.plantId) != 0) {
+                            this.mapFragment.setPlantId(refreshId);
                         }
                     }
 
