@@ -2,6 +2,8 @@ package com.qt.solarapk.fragment;
 
 import android.view.View;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -48,7 +50,7 @@ final class VideoListResponseHandler extends TextHttpResponseHandler{
                                     }else if(homeFragment.bannerMode == 1){
                                         homeFragment.videoPlayer.setVisibility(View.VISIBLE);
                                         String videoUrl= homeFragment.videoList.get(0).getUrl();
-                                        homeFragment.videoPlayer.setUp(videoUrl, 0,"");
+                                        homeFragment.videoPlayer.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL,"");
                                     }
 
                                     //获取最新通知公告
