@@ -263,24 +263,24 @@ public final class StatisticsFragment extends Fragment implements View.OnClickLi
 
                 if (chartType == 1) {
                     // For example, month 5 with a sum of 12.3 gives "5月份发电量:12.30kWh".
-                    StringBuffer append = buffer.append(month).append("月份").append("发电量:").append(power).append("kWh");
+                    buffer.append(month).append("月份").append("发电量:").append(power).append("kWh");
                     msg = handler.obtainMessage();
                     msg.what = 1;
-                    msg.obj = append.toString();
+                    msg.obj = buffer.toString();
                     handler.sendMessage(msg);
                 } else if (chartType == 2) {
 
-                    StringBuffer append = buffer.append(year).append("年度").append("发电量:").append(power).append("kWh");
+                    buffer.append(year).append("年度").append("发电量:").append(power).append("kWh");
                     msg = handler.obtainMessage();
                     msg.what = 2;
-                    msg.obj = append.toString();
+                    msg.obj = buffer.toString();
                     handler.sendMessage(msg);
                 } else if (chartType == 3) {
                     // This text has no colon: "历史总发电量12.30kWh".
-                    StringBuffer append = buffer.append("历史总发电量").append(power).append("kWh");
+                    buffer.append("历史总发电量").append(power).append("kWh");
                     msg = handler.obtainMessage();
                     msg.what = 3;
-                    msg.obj = append.toString();
+                    msg.obj = buffer.toString();
                     handler.sendMessage(msg);
                 }
 

@@ -42,8 +42,7 @@ final class VerifiedResponseHandler extends TextHttpResponseHandler {
         JSONObject jsonobject = null;
         try {
             jsonobject = new JSONObject(s);
-            int i = JsonUtils.getErrorCode(jsonobject);
-            if (i == 200) {
+            if (JsonUtils.getErrorCode(jsonobject) == 200) {
                 OperationsObj operationsobj = JSON.parseObject(s, OperationsObj.class);
                 if (operationsobj != null) {
                     List<OperationsData> list = operationsobj.getData();
