@@ -53,7 +53,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	private String plantId;
 	
 	public String selectedPlantId;//选择的电站id，和传入的plantId区别
-	private TextView plantName;
+	private TextView plantNameText;
 	private TextView filterButton;
 	private ImageView backButton, imageNext, imagePre;
 	private TextView todayIncomeText,totalIncomeText;
@@ -120,11 +120,11 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		loadingDialog = DialogUtil.createLoadingDialog(context, "加载中...");
 		chartLoadingDialog = DialogUtil.createLoadingDialog(context, "加载中...");
 		
-		plantName = (TextView)rootView.findViewById(R.id.tv_common_title);
-		plantName.setTextSize(15);
-		plantName.setSingleLine();
-		plantName.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-		plantName.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
+		plantNameText = (TextView)rootView.findViewById(R.id.tv_common_title);
+		plantNameText.setTextSize(15);
+		plantNameText.setSingleLine();
+		plantNameText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+		plantNameText.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
 
 		filterButton = (TextView)rootView.findViewById(R.id.tv_common_exit);
 		filterButton.setText("日期筛选");
@@ -254,7 +254,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	public final void setPlantId(String plantId){
 		this.plantId = plantId;
 		selectedPlantId = plantId;
-		plantName.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
+		plantNameText.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
 		loadHomeData();
 		loadChartData();
 	}
@@ -354,8 +354,8 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			if(JsonUtils.getErrorCode(jsonObject) == 200){
-				ChartData orderObj = JSON.parseObject(response, ChartData.class);
-				chartItems = orderObj.getData();
+				ChartData chartObj = JSON.parseObject(response, ChartData.class);
+				chartItems = chartObj.getData();
 				handler.sendEmptyMessage(1);
 			}else{
 				ToastUtils.showToast(context, getResources().getString(R.string.error_sever));
