@@ -5,7 +5,7 @@ import cz.msebera.android.httpclient.Header;
 import com.qt.solarapk.utils.LogUtils;
 
 /**
- * Passes the about response to AboutFragment's static handler.
+ * Passes the weather response to AboutFragment.handleWeatherResponse.
  */
 final class WeatherResponseHandler extends TextHttpResponseHandler {
     final AboutFragment fragment;
