@@ -412,7 +412,7 @@ public final class AboutFragment extends Fragment implements
             String name = weatherData.getName();
             WeatherInfo today = weatherData.getToday();
             todayWeatherText.setText(today.getStatus() + "," + today.getTemperature());
-            List list = weatherData.getList();
+            List<WeatherInfo> list = weatherData.getList();
             if (name != null) {
                 bigTopAddressText.setText(name);
                 weatherDateText.setText(today.getDate());
@@ -423,8 +423,8 @@ public final class AboutFragment extends Fragment implements
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(bigWeatherImage);
                 // 左右两天的天气预报
                 if (list != null && list.size() > 1) {
-                    WeatherInfo leftInfo = (WeatherInfo) list.get(0);
-                    WeatherInfo rightInfo = (WeatherInfo) list.get(1);
+                    WeatherInfo leftInfo = list.get(0);
+                    WeatherInfo rightInfo = list.get(1);
                     leftWeatherDateText.setText(leftInfo.getDate());
                     rightWeatherDateText.setText(rightInfo.getDate());
                     leftWeatherTempText.setText(leftInfo.getTemperature() + "℃ ");
