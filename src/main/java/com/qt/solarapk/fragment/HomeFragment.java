@@ -107,7 +107,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         adLayout.setOnClickListener(this);
 
         productGrid= (GridViewForScrollview) rootView.findViewById(R.id.grid_menu);
-        productGrid.setOnItemClickListener(new HomeItemClickListener(HomeFragment.this));
+        productGrid.setOnItemClickListener(new ProductItemClickListener(HomeFragment.this));
 
         loadHeadlines();//请求头条
 

@@ -11,11 +11,11 @@ import com.qt.solarapk.ui.MoreProductActivity;
 /**
  * 类功能：首页
  */
-final class HomeItemClickListener implements AdapterView.OnItemClickListener{
+final class ProductItemClickListener implements AdapterView.OnItemClickListener{
 
     final HomeFragment homeFragment;
 
-    HomeItemClickListener(HomeFragment homeFragment){
+    ProductItemClickListener(HomeFragment homeFragment){
         this.homeFragment=homeFragment;
     }
 
