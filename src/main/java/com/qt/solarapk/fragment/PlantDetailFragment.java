@@ -53,7 +53,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	private String plantId;
 	
 	public String selectedPlantId;//选择的电站id，和传入的plantId区别
-	private TextView plantName;
+	private TextView plantNameText;
 	private TextView filterButton;
 	private ImageView backButton, imageNext, imagePre;
 	private TextView todayIncomeText,totalIncomeText;
@@ -120,11 +120,11 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		loadingDialog = DialogUtil.createLoadingDialog(context, "加载中...");
 		chartLoadingDialog = DialogUtil.createLoadingDialog(context, "加载中...");
 		
-		plantName = (TextView)rootView.findViewById(R.id.tv_common_title);
-		plantName.setTextSize(15);
-		plantName.setSingleLine();
-		plantName.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-		plantName.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
+		plantNameText = (TextView)rootView.findViewById(R.id.tv_common_title);
+		plantNameText.setTextSize(15);
+		plantNameText.setSingleLine();
+		plantNameText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+		plantNameText.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
 
 		filterButton = (TextView)rootView.findViewById(R.id.tv_common_exit);
 		filterButton.setText("日期筛选");
@@ -172,10 +172,10 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 			
 			date = DateUtil.formatDate(DateUtil.parseDate(new StringBuffer().append(year).append("-").append(month).append("-").append(day).toString()));
 			//最大值和最小值
-			com.qt.solarapk.view.datedialog.NumberRange numberRage = new com.qt.solarapk.view.datedialog.NumberRange(2008, 2050);
-			com.qt.solarapk.view.datedialog.NumberRange yearRage = new com.qt.solarapk.view.datedialog.NumberRange(1, 12);
-			com.qt.solarapk.view.datedialog.NumberRange daysRage = new com.qt.solarapk.view.datedialog.NumberRange(1, AppUtils.getDaysInMonth(year, month));
-			datePicker = new DatePickerDialog(context,numberRage,yearRage,daysRage, new DateDialogClickListener());
+			com.qt.solarapk.view.datedialog.NumberRange yearRange = new com.qt.solarapk.view.datedialog.NumberRange(2008, 2050);
+			com.qt.solarapk.view.datedialog.NumberRange monthRange = new com.qt.solarapk.view.datedialog.NumberRange(1, 12);
+			com.qt.solarapk.view.datedialog.NumberRange dayRange = new com.qt.solarapk.view.datedialog.NumberRange(1, AppUtils.getDaysInMonth(year, month));
+			datePicker = new DatePickerDialog(context,yearRange,monthRange,dayRange, new DateDialogClickListener());
 			datePicker.setSelectedDate(year, month, day);
 			
 			topDate.setText(date);
@@ -254,7 +254,7 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 	public final void setPlantId(String plantId){
 		this.plantId = plantId;
 		selectedPlantId = plantId;
-		plantName.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
+		plantNameText.setText(PrefsUtils.getString(getActivity(), "plant_name", "0"));
 		loadHomeData();
 		loadChartData();
 	}
@@ -354,8 +354,8 @@ public final class PlantDetailFragment extends Fragment implements View.OnClickL
 		try {
 			JSONObject jsonObject = new JSONObject(response);
 			if(JsonUtils.getErrorCode(jsonObject) == 200){
-				ChartData orderObj = JSON.parseObject(response, ChartData.class);
-				chartItems = orderObj.getData();
+				ChartData chartObj = JSON.parseObject(response, ChartData.class);
+				chartItems = chartObj.getData();
 				handler.sendEmptyMessage(1);
 			}else{
 				ToastUtils.showToast(context, getResources().getString(R.string.error_sever));

@@ -97,7 +97,7 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
         params.put("plantid", "" + plantId);
         String url = "https://monitor.example/index.php/Op/orders.html?";
 
-        HttpUtils.postWithParams(getActivity(), url, params, new PayOrderResponseHandler(this));
+        HttpUtils.postWithParams(getActivity(), url, params, new UnpaidOrderResponseHandler(this));
 
         return rootView;
     }
@@ -158,7 +158,7 @@ public final class UnpaidOrderFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class CompleteResponseHandler extends TextHttpResponseHandler {
     final CompleteFragment fragment;
 
-    CompleteResponseHandler(CompleteFragment completefragment) {
+    CompleteResponseHandler(CompleteFragment fragment) {
         super();
-        fragment = completefragment;
+        this.fragment = fragment;
     }
 
     // 请求失败
@@ -51,8 +51,8 @@ final class CompleteResponseHandler extends TextHttpResponseHandler {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class NoPassResponseHandler extends TextHttpResponseHandler {
     final NoPassFragment fragment;
 
-    NoPassResponseHandler(NoPassFragment nopassfragment) {
+    NoPassResponseHandler(NoPassFragment fragment) {
         super();
-        fragment = nopassfragment;
+        this.fragment = fragment;
     }
 
     // 请求失败
@@ -53,8 +53,8 @@ final class NoPassResponseHandler extends TextHttpResponseHandler {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

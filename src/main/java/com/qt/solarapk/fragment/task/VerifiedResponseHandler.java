@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class VerifiedResponseHandler extends TextHttpResponseHandler {
     final VerifiedFragment fragment;
 
-    VerifiedResponseHandler(VerifiedFragment verifiedfragment) {
+    VerifiedResponseHandler(VerifiedFragment fragment) {
         super();
-        fragment = verifiedfragment;
+        this.fragment = fragment;
     }
 
     // 请求失败
@@ -42,8 +42,7 @@ final class VerifiedResponseHandler extends TextHttpResponseHandler {
         JSONObject jsonobject = null;
         try {
             jsonobject = new JSONObject(s);
-            int i = JsonUtils.getErrorCode(jsonobject);
-            if (i == 200) {
+            if (JsonUtils.getErrorCode(jsonobject) == 200) {
                 OperationsObj operationsobj = JSON.parseObject(s, OperationsObj.class);
                 if (operationsobj != null) {
                     List<OperationsData> list = operationsobj.getData();
@@ -54,8 +53,8 @@ final class VerifiedResponseHandler extends TextHttpResponseHandler {
                     fragment.adapter.notifyDataSetChanged();
                 }
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }
