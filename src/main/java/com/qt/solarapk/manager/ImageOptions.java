@@ -8,31 +8,31 @@ import com.qt.solarapk.R;
 
 public final class ImageOptions {
 
-	private static DisplayImageOptions $options;
-	private static DisplayImageOptions $splashOptions;
+	private static DisplayImageOptions logoOptions;
+	private static DisplayImageOptions splashOptions;
 	
 	public static DisplayImageOptions getLogoOptions(){
-		if($options == null){
-			$options = new DisplayImageOptions.Builder()
+		if(logoOptions == null){
+			logoOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.qt_logo).showImageForEmptyUri(R.drawable.qt_logo).showImageOnFail(R.drawable.qt_logo)
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.resetViewBeforeLoading(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
 		}
-		return $options;
+		return logoOptions;
 	}
 
 	public static DisplayImageOptions getSplashOptions() {
-		if($splashOptions == null){
-			$splashOptions = new DisplayImageOptions.Builder()
+		if(splashOptions == null){
+			splashOptions = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.drawable.splash).showImageOnFail(R.drawable.splash)
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.resetViewBeforeLoading(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(20)).build();
 		}
-		return $splashOptions;
+		return splashOptions;
 	}
 
 }

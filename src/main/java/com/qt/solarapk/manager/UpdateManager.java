@@ -129,13 +129,13 @@ public class UpdateManager {
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                File ApkFile = new File(apkPath);
-                if (!ApkFile.exists()){
-                    ApkFile.createNewFile();
+                File apkFile = new File(apkPath);
+                if (!apkFile.exists()){
+                    apkFile.createNewFile();
                 }else {
-                    ApkFile.delete();
+                    apkFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                FileOutputStream fos = new FileOutputStream(apkFile);
                 int count = 0;
                 byte[] buf = new byte[1024];
                 do {

@@ -19,8 +19,8 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 	      int notificationid = intent.getIntExtra("type", -1);
 	      int noticeid = intent.getIntExtra("noticeId", -1);
 	      if(notificationid!=-1){
-	         NotificationManager notification_manger = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-	         notification_manger.cancel(notificationid);
+	         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+	         notificationManager.cancel(notificationid);
 	      }
 	      /** 处理通知栏行为（如点击或删除等）** */
 	      
