@@ -62,7 +62,7 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
     private DecimalFormat decimalFormat = new DecimalFormat("#####0.00");
 
 
-    private UnitValueFormatter dateDialog = new UnitValueFormatter("W");
+    private UnitValueFormatter axisFormatter = new UnitValueFormatter("W");
     @Override
     public final void initView() {
         setContentView(R.layout.activity_inverter_detail);

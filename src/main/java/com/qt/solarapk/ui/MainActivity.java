@@ -53,7 +53,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     UserNotice userNotice;
     private androidx.fragment.app.FragmentManager fragmentManager;
 
-    private FindMoreFragment mapFragment;
+    private FindMoreFragment findMoreFragment;
     private CommonPagerFragment logFragment;
     private AboutFragment aboutFragment;
     private PlantDetailFragment chartFragment;
@@ -154,7 +154,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
         chartFragment = (PlantDetailFragment) fragmentManager.findFragmentByTag("chart");
         logFragment = (CommonPagerFragment) fragmentManager.findFragmentByTag("log");
-        mapFragment = (FindMoreFragment) fragmentManager.findFragmentByTag("findmore");
+        findMoreFragment = (FindMoreFragment) fragmentManager.findFragmentByTag("findmore");
         aboutFragment = (AboutFragment) fragmentManager.findFragmentByTag("about");
         selectTab(position);
 
@@ -337,28 +337,28 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             case 3:
 
-                if (this.mapFragment == null) {
+                if (this.findMoreFragment == null) {
                     if (Long.parseLong(refreshId) > 0) {
-                        this.mapFragment = new FindMoreFragment(refreshId);
-                        this.mapFragment.plantId = refreshId;
+                        this.findMoreFragment = new FindMoreFragment(refreshId);
+                        this.findMoreFragment.plantId = refreshId;
                     } else {
-                        this.mapFragment = new FindMoreFragment(PrefsUtils.getString(this, "plant_id"));
-                        this.mapFragment.plantId = PrefsUtils.getString(this, "plant_id");
+                        this.findMoreFragment = new FindMoreFragment(PrefsUtils.getString(this, "plant_id"));
+                        this.findMoreFragment.plantId = PrefsUtils.getString(this, "plant_id");
                     }
 
-                    transaction.add(R.id.frame_content, this.mapFragment, "findmore");
+                    transaction.add(R.id.frame_content, this.findMoreFragment, "findmore");
                 } else {
-                    if (!this.mapFragment.plantId.equals(refreshId)) {
-                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.mapFragment.plantId) != 0) {
-                            this.mapFragment.setPlantId(refreshId);
+                    if (!this.findMoreFragment.plantId.equals(refreshId)) {
+                        if (Long.parseLong(refreshId) > 0 && Long.parseLong(this.findMoreFragment.plantId) != 0) {
+                            this.findMoreFragment.setPlantId(refreshId);
                         }
                     }
 
-                    transaction.show(this.mapFragment);
+                    transaction.show(this.findMoreFragment);
                 }
 
                 this.mapIcon.setImageResource(R.drawable.tab_find_press);
-                this.mapFragment.setTitle(PrefsUtils.getString(this, "plant_name"));
+                this.findMoreFragment.setTitle(PrefsUtils.getString(this, "plant_name"));
                 break;
 
             case 4:
@@ -407,8 +407,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             transaction.hide(this.logFragment);
         }
 
-        if (this.mapFragment != null) {
-            transaction.hide(this.mapFragment);
+        if (this.findMoreFragment != null) {
+            transaction.hide(this.findMoreFragment);
         }
 
         if (this.aboutFragment != null) {
