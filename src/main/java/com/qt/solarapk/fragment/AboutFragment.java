@@ -524,7 +524,6 @@ public final class AboutFragment extends Fragment implements
                 String updateUrl = update.getUrl();
                 String updateInfo = update.getDesc();
                 String updateName = update.getVerName();
-                update.getForceUpdate();
                 boolean isNew = UpdateManager.isNewerVersion(
                         AboutFragment.this.getActivity(), updateVersion);
                 if (isNew) {

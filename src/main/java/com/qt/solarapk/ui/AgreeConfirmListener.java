@@ -26,11 +26,9 @@ final class AgreeConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         PrefsUtils.putBoolean(activity, "agree", true);
         dialog.cancel();
-        BaseApplication.getInstance();
         BaseApplication.initImageLoader(activity.getApplicationContext());
         BaseApplication.getInstance().initWebViewCache();
         com.facebook.drawee.backends.pipeline.Fresco.initialize(activity.getApplicationContext());
-        activity.getApplicationContext();
         Album.initialize(com.yanzhenjie.album.AlbumConfig.newBuilder(activity.getApplicationContext())
                 .setAlbumLoader(new AlbumGlideLoader())
                 .setLocale(Locale.getDefault())

@@ -202,7 +202,6 @@ public class InverterDetailActivity extends BaseActivity implements HeaderLayout
                 chart.getAxisLeft().setStartAtZero(true);
                 chart.getXAxis().setDrawGridLines(false);
                 chart.setPinchZoom(false);
-                chart.getAxisLeft();
                 chart.getAxisRight().setEnabled(false);
                 chart.setData(data);
                 Legend legend = chart.getLegend();

@@ -34,7 +34,6 @@ import com.qt.solarapk.utils.AppUtils;
 import com.qt.solarapk.utils.HttpUtils;
 import com.qt.solarapk.view.HeaderLayout;
 import com.qt.solarapk.view.ListViewForScrollView;
-import com.qt.solarapk.view.MyMarkerView;
 import com.qt.solarapk.view.datedialog.UnitValueFormatter;
 
 import java.text.DecimalFormat;
@@ -218,7 +217,6 @@ public class PlantDetailActivity extends BaseActivity implements BGABanner.Adapt
                     lineChart.setNoDataText("暂无数据");
                     lineChart.setDrawGridBackground(false);
                     lineChart.setTouchEnabled(true);
-                    new MyMarkerView(activity);
                     lineChart.setDragEnabled(true);
                     lineChart.setScaleEnabled(false);
                     lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);

@@ -40,7 +40,6 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             childCount = parent.getChildCount();
             for (i = 0; i < childCount; i++) {
                 View childAt = parent.getChildAt(i);
-                new RecyclerView(parent.getContext());
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 // The divider starts just below the child's bottom margin. For example, bottom
                 // 120, margin 8 and intrinsic height 2 give a top of 128 and a bottom of 130.
