@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: runs the app under Robolectric as a phone would, against the stub server.
  * Arguments are the user's input, in order: tap:ID, type:ID=TEXT, back, wait:MILLIS.
  * After the launch and after each input it prints the texts on the screen in front and writes
- * target/start-N.png.
+ * target/start-N.png. When no activity is left, it says so and takes no further input.
  */
 public final class Start {
     public static void main(String[] args) {
@@ -36,10 +36,11 @@ public final class Start {
                 phone.run(100);
             }
             phone.run(2000);
-            show(phone, 0, "launch");
+            boolean open = show(phone, 0, "launch");
             String inputs = System.getProperty("start.inputs", "");
             int n = 1;
             for (String input : inputs.isEmpty() ? new String[0] : inputs.split("\\s+")) {
+                if (!open) break;
                 if (input.startsWith("tap:")) {
                     phone.tap(input.substring(4));
                 } else if (input.startsWith("type:")) {
@@ -51,17 +52,23 @@ public final class Start {
                     phone.run(Long.parseLong(input.substring(5)));
                 }
                 phone.run(2000);
-                show(phone, n++, input);
+                open = show(phone, n++, input);
             }
             phone.close();
         }
 
-        private static void show(Phone phone, int n, String step) throws Exception {
+        /** Prints the screen in front; false, after a line that says so, when the app has closed. */
+        private static boolean show(Phone phone, int n, String step) throws Exception {
             Activity front = phone.front();
+            if (front == null) {
+                System.out.println("== " + step + ": the app has closed");
+                return false;
+            }
             File shot = phone.screenshot(new File("target/start-" + n + ".png"));
             System.out.println("== " + step + ": " + front.getClass().getSimpleName()
                     + (phone.dialog() != null ? " (dialog)" : "") + ", screenshot " + shot);
             System.out.println(phone.screen());
+            return true;
         }
     }
 }
