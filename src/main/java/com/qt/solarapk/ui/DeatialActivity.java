@@ -64,18 +64,15 @@ public class DeatialActivity extends BaseActivity {
 		home = (MyHome) getIntent().getSerializableExtra("myHome");
 		loadingDialog = DialogUtil.createLoadingDialog(DeatialActivity.this,"加载中...");
 
-		// Header fields are filled only when a MyHome was passed.
-		if(home!=null){
-			streetView.setText(home.getCountry()+","+home.getState()+home.getCity());
-			createDateView.setText(home.getCreate_date());
-			capacityView.setText(home.getPeak_power()+"kW");
-			lastReceivedView.setText(home.getLast_update_time());
-		}
-		
-		// 没有传入电站时不请求逆变器列表
+		// 没有传入电站时不填表头，也不请求逆变器列表
 		if (home == null) {
 			return;
 		}
+		streetView.setText(home.getCountry()+","+home.getState()+home.getCity());
+		createDateView.setText(home.getCreate_date());
+		capacityView.setText(home.getPeak_power()+"kW");
+		lastReceivedView.setText(home.getLast_update_time());
+		
 		//HTTP 请求Devices 列表
 	    RequestParams param = new RequestParams();
         String token 	= PrefsUtils.getString(this, "token");
