@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
 
 /*
@@ -163,12 +162,9 @@ public class UpdateManager {
                 } while (!cancelled);
                 fos.close();
                 is.close();
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-                handler.obtainMessage(3, e).sendToTarget();// 下载失败提示
             } catch (IOException e) {
                 e.printStackTrace();
-                handler.obtainMessage(3, e).sendToTarget();
+                handler.obtainMessage(3, e).sendToTarget();// 下载失败提示（含地址错误）
             }
             progressDialog.dismiss(); // 取消下载对话框显示
         }
