@@ -58,9 +58,8 @@ public class LoginActivity extends BaseActivity implements HeaderLayout.OnBackCl
         String savedPassword = PrefsUtils.getString(LoginActivity.this, "password", "");
         if (savedPassword != null){
             String username = PrefsUtils.getString(LoginActivity.this, "username", "");
-            String password = PrefsUtils.getString(LoginActivity.this, "password", "");
             usernameEdit.setText(username);
-            passwordEdit.setText(password);
+            passwordEdit.setText(savedPassword);
         }else{
             String username =  PrefsUtils.getString(LoginActivity.this, "username", "");
             usernameEdit.setText(username);
